@@ -1,0 +1,39 @@
+package com.dalsaren.love.az.Activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dalsaren.love.az.R;
+
+public class TestActivity_ViewBinding implements Unbinder {
+  private TestActivity target;
+
+  public TestActivity_ViewBinding(TestActivity target) {
+    // Binds against the window's decor view, so the layout must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public TestActivity_ViewBinding(TestActivity target, View source) {
+    this.target = target;
+
+    // Throws if any of the three views is missing or of another type.
+    target.start = Utils.findRequiredViewAsType(source, R.id.start, "field 'start'", TextView.class);
+    target.stop = Utils.findRequiredViewAsType(source, R.id.stop, "field 'stop'", TextView.class);
+    target.play = Utils.findRequiredViewAsType(source, R.id.play, "field 'play'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TestActivity target = this.target;
+    // A second unbind throws because target is cleared first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.start = null;
+    target.stop = null;
+    target.play = null;
+  }
+}

@@ -1,0 +1,5 @@
+package com.dalsaren.love.az.Util;
+
+public interface ChatMessage {
+    void onSuccess(String msg);
+}

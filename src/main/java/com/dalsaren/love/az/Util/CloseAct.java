@@ -1,0 +1,5 @@
+package com.dalsaren.love.az.Util;
+
+public interface CloseAct {
+    void close();
+}

@@ -1,0 +1,5 @@
+package com.dalsaren.love.az.Util;
+
+public interface FabuCallback {
+    void Callback();
+}

@@ -1,0 +1,7 @@
+package com.dalsaren.loveaz.viewdialog;
+
+public interface PictureIndeterminate {
+
+    void setAnimationSpeed(float speed);
+
+}
