@@ -11,10 +11,11 @@ import android.os.Bundle;
 import cn.jpush.android.api.JPushInterface;
 
 import com.actor.chatlayout.AudioUtil;
-import com.dalsaren.loveaz.Util.SharedPreUtil;
-import com.dalsaren.loveaz.Util.ToastUtils;
-import com.dalsaren.loveaz.Util.UIUtils;
-import com.dalsaren.loveaz.Util.Utils;
+import com.dalsaren.love.az.Util.HttpUtil;
+import com.dalsaren.love.az.Util.SharedPreUtil;
+import com.dalsaren.love.az.Util.ToastUtils;
+import com.dalsaren.love.az.Util.UIUtils;
+import com.dalsaren.love.az.Util.Utils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.cookie.CookieJarImpl;
@@ -44,6 +45,13 @@ public class MyApplication extends Application {
     public static AlertDialog alertDialog;
     public static Activity dialogContext;
     public static Activity mContext;
+    /** Update prompt details from /sign/init, kept for SetUpActivity's version row. */
+    public static boolean updateApp;
+    public static String android_url;
+    public static int android_is_appshop;
+    public static int force;
+    /** Room of the call in progress. */
+    public static String videoRoomId;
 
     @Override
     public void onCreate() {
@@ -51,6 +59,12 @@ public class MyApplication extends Application {
         // This must come first: getContext() returns sContext, and initOkGo() and several of the
         // init calls below read it.
         sContext = getApplicationContext();
+        // The backend address may be set at start (system property "loveaz.api"), so a run on
+        // this machine talks to the local stand-in instead of the production host.
+        String api = System.getProperty("loveaz.api");
+        if (api != null) {
+            HttpUtil.url = api;
+        }
 
         initOkGo();
         AudioUtil.getInstance().init(null, null);
@@ -74,7 +88,7 @@ public class MyApplication extends Application {
         return sContext;
     }
 
-    private void initOkGo() {
+    public void initOkGo() {
         // The imei is cached in preferences. It is read from the device only when the stored value
         // is empty, and stored only when the result is non-empty, so an empty result is retried on
         // the next start. Any exception leaves imei as it was read.

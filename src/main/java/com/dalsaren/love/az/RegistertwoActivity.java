@@ -1,5 +1,7 @@
 package com.dalsaren.love.az;
 
+import com.dalsaren.loveaz.MainActivity;
+
 import android.app.Dialog;
 import android.util.Log;
 import android.view.Gravity;
@@ -24,7 +26,7 @@ import com.dalsaren.love.az.Util.ActivityUtil;
 import com.dalsaren.love.az.Util.DateUtil;
 import com.dalsaren.love.az.Util.HttpUtil;
 import com.dalsaren.love.az.Util.JSONUtil;
-import com.dalsaren.love.az.Util.NoDoubleClickListener;
+import com.dalsaren.loveaz.Util.NoDoubleClickListener;
 import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.dalsaren.love.az.Util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;

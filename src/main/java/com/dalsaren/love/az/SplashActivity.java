@@ -1,5 +1,9 @@
 package com.dalsaren.love.az;
 
+import com.dalsaren.loveaz.LoginActivity;
+import com.dalsaren.loveaz.MainActivity;
+import com.dalsaren.loveaz.MyApplication;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,17 +1,19 @@
 package com.dalsaren.loveaz.Activity;
 
+import com.dalsaren.love.az.Activity.RealnameActivity;
+
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.dalsaren.loveaz.Base.BaseActivity;
-import com.dalsaren.loveaz.Bean.UserInfo;
+import com.dalsaren.love.az.Base.BaseActivity;
+import com.dalsaren.love.az.Bean.UserInfo;
 import com.dalsaren.loveaz.R;
 import com.dalsaren.loveaz.Util.NoDoubleClickListener;
-import com.dalsaren.loveaz.Util.SharedPreUtil;
-import com.dalsaren.loveaz.Util.ToastUtils;
+import com.dalsaren.love.az.Util.SharedPreUtil;
+import com.dalsaren.love.az.Util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**

@@ -1,5 +1,10 @@
 package com.dalsaren.loveaz.Activity;
 
+import com.dalsaren.love.az.Activity.HomePageActivity;
+import com.dalsaren.love.az.Activity.RealnameActivity;
+import com.dalsaren.love.az.Activity.ReportActivity;
+import com.dalsaren.love.az.Activity.VideoActivity;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -62,35 +67,35 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.dalsaren.loveaz.Adapter.XTAdapter;
-import com.dalsaren.loveaz.Base.BaseActivity;
-import com.dalsaren.loveaz.Bean.ChatMessages;
-import com.dalsaren.loveaz.Bean.MQTTMesg;
-import com.dalsaren.loveaz.Bean.UserInfo;
-import com.dalsaren.loveaz.DB.MsgIndexTable;
-import com.dalsaren.loveaz.DB.MsgXTTable;
-import com.dalsaren.loveaz.DiaLog.CyyDiaLog;
-import com.dalsaren.loveaz.DiaLog.GiftDiaLog;
+import com.dalsaren.love.az.Adapter.XTAdapter;
+import com.dalsaren.love.az.Base.BaseActivity;
+import com.dalsaren.love.az.Bean.ChatMessages;
+import com.dalsaren.love.az.Bean.MQTTMesg;
+import com.dalsaren.love.az.Bean.UserInfo;
+import com.dalsaren.love.az.DB.MsgIndexTable;
+import com.dalsaren.love.az.DB.MsgXTTable;
+import com.dalsaren.love.az.DiaLog.CyyDiaLog;
+import com.dalsaren.love.az.DiaLog.GiftDiaLog;
 import com.dalsaren.loveaz.R;
-import com.dalsaren.loveaz.Util.ChatMessage;
-import com.dalsaren.loveaz.Util.ChatUpInfo;
-import com.dalsaren.loveaz.Util.DBUtils;
-import com.dalsaren.loveaz.Util.DateUtil;
-import com.dalsaren.loveaz.Util.GlideBlurTransformation;
-import com.dalsaren.loveaz.Util.HttpUtil;
-import com.dalsaren.loveaz.Util.JSONUtil;
-import com.dalsaren.loveaz.Util.LDiaLogFCZ;
-import com.dalsaren.loveaz.Util.LDiaLogYe;
-import com.dalsaren.loveaz.Util.LogUtil;
+import com.dalsaren.love.az.Util.ChatMessage;
+import com.dalsaren.love.az.Util.ChatUpInfo;
+import com.dalsaren.love.az.Util.DBUtils;
+import com.dalsaren.love.az.Util.DateUtil;
+import com.dalsaren.love.az.Util.GlideBlurTransformation;
+import com.dalsaren.love.az.Util.HttpUtil;
+import com.dalsaren.love.az.Util.JSONUtil;
+import com.dalsaren.love.az.Util.LDiaLogFCZ;
+import com.dalsaren.love.az.Util.LDiaLogYe;
+import com.dalsaren.love.az.Util.LogUtil;
 import com.dalsaren.loveaz.Util.NoDoubleClickListener;
-import com.dalsaren.loveaz.Util.Score;
-import com.dalsaren.loveaz.Util.SendGiftChat;
-import com.dalsaren.loveaz.Util.SharedPreUtil;
-import com.dalsaren.loveaz.Util.SuccessMessage;
-import com.dalsaren.loveaz.Util.ToastUtils;
-import com.dalsaren.loveaz.Util.UIUtils;
-import com.dalsaren.loveaz.Util.ViewCalculateUtil;
-import com.dalsaren.loveaz.picutils.AllUtils;
+import com.dalsaren.love.az.Util.Score;
+import com.dalsaren.love.az.Util.SendGiftChat;
+import com.dalsaren.love.az.Util.SharedPreUtil;
+import com.dalsaren.love.az.Util.SuccessMessage;
+import com.dalsaren.love.az.Util.ToastUtils;
+import com.dalsaren.love.az.Util.UIUtils;
+import com.dalsaren.love.az.Util.ViewCalculateUtil;
+import com.dalsaren.love.az.picutils.AllUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
@@ -712,7 +717,7 @@ public class ChatActivity extends BaseActivity implements ChatMessage, SendGiftC
                     } else {
                         upfiletype = "";
                     }
-                    HttpUtil.getInstance().UpChatFile(ChatActivity.this, upfiletype, new File(s), new StringCallback() {
+                    HttpUtil.getInstance().UpChatFile(ChatActivity.this, upfiletype, uid, new File(s), new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
                             try {
@@ -1155,7 +1160,7 @@ public class ChatActivity extends BaseActivity implements ChatMessage, SendGiftC
                         upfiletype = "";
                     }
                 }
-                HttpUtil.getInstance().UpChatFile(ChatActivity.this, upfiletype, file, new StringCallback() {
+                HttpUtil.getInstance().UpChatFile(ChatActivity.this, upfiletype, uid, file, new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.d("UpFile", "onSuccess>>>>" + response.body());
@@ -1447,7 +1452,7 @@ public class ChatActivity extends BaseActivity implements ChatMessage, SendGiftC
     /**
      * Shows the real-name prompt. The positive button opens RealnameActivity.
      */
-    private void toReal(String smg, String title) {
+    public void toReal(String smg, String title) {
         if (alertDialog == null) {
             alertDialog = new AlertDialog.Builder(this)
                     .setTitle("提示")       //设置对话框的标题

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import butterknife.BindView;
 
-import com.dalsaren.loveaz.Base.BaseActivity;
+import com.dalsaren.love.az.Base.BaseActivity;
 import com.dalsaren.loveaz.R;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.WebView;

@@ -1,6 +1,6 @@
 package com.dalsaren.loveaz.Activity;
 
-import com.dalsaren.loveaz.Base.BaseActivity;
+import com.dalsaren.love.az.Base.BaseActivity;
 import com.dalsaren.loveaz.R;
 
 /**

@@ -1,5 +1,8 @@
 package com.dalsaren.loveaz.Activity;
 
+import com.dalsaren.love.az.Activity.RealnameActivity;
+import com.dalsaren.love.az.Activity.VideoActivity;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.CountDownTimer;
@@ -17,24 +20,24 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
-import com.dalsaren.loveaz.Adapter.ScVideoAdapter;
-import com.dalsaren.loveaz.Base.BaseActivity;
-import com.dalsaren.loveaz.Bean.UserInfo;
-import com.dalsaren.loveaz.Bean.UserList;
+import com.dalsaren.love.az.Adapter.ScVideoAdapter;
+import com.dalsaren.love.az.Base.BaseActivity;
+import com.dalsaren.love.az.Bean.UserInfo;
+import com.dalsaren.love.az.Bean.UserList;
 import com.dalsaren.loveaz.R;
-import com.dalsaren.loveaz.Util.FullScreenVideoView;
-import com.dalsaren.loveaz.Util.HttpUtil;
-import com.dalsaren.loveaz.Util.JSONUtil;
-import com.dalsaren.loveaz.Util.LDiaLogFCZ;
-import com.dalsaren.loveaz.Util.LDiaLogYe;
-import com.dalsaren.loveaz.Util.LogUtil;
+import com.dalsaren.love.az.Util.FullScreenVideoView;
+import com.dalsaren.love.az.Util.HttpUtil;
+import com.dalsaren.love.az.Util.JSONUtil;
+import com.dalsaren.love.az.Util.LDiaLogFCZ;
+import com.dalsaren.love.az.Util.LDiaLogYe;
+import com.dalsaren.love.az.Util.LogUtil;
 import com.dalsaren.loveaz.Util.NoDoubleClickListener;
 import com.dalsaren.loveaz.Util.OnVideoControllerListener;
 import com.dalsaren.loveaz.Util.OnViewPagerListener;
-import com.dalsaren.loveaz.Util.Score;
-import com.dalsaren.loveaz.Util.SharedPreUtil;
-import com.dalsaren.loveaz.Util.ViewPagerLayoutManager;
-import com.dalsaren.loveaz.VIew.ControllerView;
+import com.dalsaren.love.az.Util.Score;
+import com.dalsaren.love.az.Util.SharedPreUtil;
+import com.dalsaren.love.az.Util.ViewPagerLayoutManager;
+import com.dalsaren.love.az.VIew.ControllerView;
 import com.liys.dialoglib.LDialog;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -466,7 +469,7 @@ public class ScVideoActivity extends BaseActivity {
         });
     }
 
-    private void toReal(String tips, String title) {
+    public void toReal(String tips, String title) {
         // The dialog is built only once, so the tips and title from the first reply are reused on
         // later calls.
         if (alertDialog == null) {

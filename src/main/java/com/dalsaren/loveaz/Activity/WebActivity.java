@@ -33,15 +33,15 @@ import com.actor.chatlayout.MediaBusiness;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.dalsaren.loveaz.Base.BaseActivity;
+import com.dalsaren.love.az.Base.BaseActivity;
 import com.dalsaren.loveaz.R;
 import com.dalsaren.loveaz.ScannerActivity;
 import com.dalsaren.loveaz.Util.GlideEngine;
-import com.dalsaren.loveaz.Util.HttpUtil;
+import com.dalsaren.love.az.Util.HttpUtil;
 import com.dalsaren.loveaz.Util.OpenCarme;
-import com.dalsaren.loveaz.Util.SuccessMessage;
-import com.dalsaren.loveaz.Util.WebCall;
-import com.dalsaren.loveaz.web.MyJavascriptInterface;
+import com.dalsaren.love.az.Util.SuccessMessage;
+import com.dalsaren.love.az.Util.WebCall;
+import com.dalsaren.love.az.web.MyJavascriptInterface;
 import com.dalsaren.loveaz.web.ServerManager;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lzy.okgo.callback.StringCallback;
@@ -516,7 +516,12 @@ public class WebActivity extends BaseActivity implements WebCall {
             Log.e("TAG", "MediaMetadataRetriever exception " + ex);
             playTime = 0;
         } finally {
-            retriever.release();
+            // release() declares IOException on current SDKs.
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         return playTime;
     }

@@ -1,5 +1,7 @@
 package com.dalsaren.loveaz.Fragment;
 
+import com.dalsaren.love.az.Fragment.SquareFragment;
+
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -15,22 +17,22 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.dalsaren.loveaz.Activity.FabuActivity;
-import com.dalsaren.loveaz.Activity.NoticeActivity;
-import com.dalsaren.loveaz.Activity.RealnameActivity;
-import com.dalsaren.loveaz.Base.BaseFragment;
-import com.dalsaren.loveaz.Base.CommPagerAdapter;
-import com.dalsaren.loveaz.Bean.UserInfo;
+import com.dalsaren.love.az.Activity.FabuActivity;
+import com.dalsaren.love.az.Activity.NoticeActivity;
+import com.dalsaren.love.az.Activity.RealnameActivity;
+import com.dalsaren.love.az.Base.BaseFragment;
+import com.dalsaren.love.az.Base.CommPagerAdapter;
+import com.dalsaren.love.az.Bean.UserInfo;
 import com.dalsaren.loveaz.R;
-import com.dalsaren.loveaz.Util.NewDyNo;
+import com.dalsaren.love.az.Util.NewDyNo;
 import com.dalsaren.loveaz.Util.NoDoubleClickListener;
-import com.dalsaren.loveaz.Util.SharedPreUtil;
-import com.dalsaren.loveaz.Util.SuccessMessage;
-import com.dalsaren.loveaz.Util.UIUtils;
-import com.dalsaren.loveaz.VIew.TabLayout.CommonTabLayout;
-import com.dalsaren.loveaz.VIew.TabLayout.CustomTabEntity;
-import com.dalsaren.loveaz.VIew.TabLayout.OnTabSelectListener;
-import com.dalsaren.loveaz.VIew.TabLayout.TabEntity;
+import com.dalsaren.love.az.Util.SharedPreUtil;
+import com.dalsaren.love.az.Util.SuccessMessage;
+import com.dalsaren.love.az.Util.UIUtils;
+import com.dalsaren.love.az.VIew.TabLayout.CommonTabLayout;
+import com.dalsaren.love.az.VIew.TabLayout.CustomTabEntity;
+import com.dalsaren.love.az.VIew.TabLayout.OnTabSelectListener;
+import com.dalsaren.love.az.VIew.TabLayout.TabEntity;
 import com.liys.dialoglib.LDialog;
 
 import java.util.ArrayList;

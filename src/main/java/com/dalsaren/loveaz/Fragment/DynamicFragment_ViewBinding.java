@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.dalsaren.loveaz.R;
-import com.dalsaren.loveaz.VIew.TabLayout.CommonTabLayout;
+import com.dalsaren.love.az.VIew.TabLayout.CommonTabLayout;
 
 public class DynamicFragment_ViewBinding implements Unbinder {
   private DynamicFragment target;

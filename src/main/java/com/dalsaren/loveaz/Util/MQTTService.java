@@ -1,5 +1,9 @@
 package com.dalsaren.loveaz.Util;
 
+import com.dalsaren.love.az.Util.ActivityUtil;
+import com.dalsaren.love.az.Util.IGetMessageCallBack;
+import com.dalsaren.love.az.Util.SharedPreUtil;
+
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;

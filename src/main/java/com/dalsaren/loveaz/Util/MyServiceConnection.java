@@ -1,5 +1,7 @@
 package com.dalsaren.loveaz.Util;
 
+import com.dalsaren.love.az.Util.IGetMessageCallBack;
+
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;

@@ -1,6 +1,6 @@
 package com.dalsaren.loveaz.Util;
 
-import com.dalsaren.loveaz.Bean.UserList;
+import com.dalsaren.love.az.Bean.UserList;
 
 /**
  * Click callbacks for a video page. Three of them receive the user list entry.

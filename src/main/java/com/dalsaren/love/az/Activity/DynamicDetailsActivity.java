@@ -1,5 +1,7 @@
 package com.dalsaren.love.az.Activity;
 
+import com.dalsaren.loveaz.Activity.ChatActivity;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -50,7 +52,7 @@ import com.dalsaren.love.az.Util.DateUtil;
 import com.dalsaren.love.az.Util.HttpUtil;
 import com.dalsaren.love.az.Util.JSONUtil;
 import com.dalsaren.love.az.Util.LogUtil;
-import com.dalsaren.love.az.Util.NoDoubleClickListener;
+import com.dalsaren.loveaz.Util.NoDoubleClickListener;
 import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.dalsaren.love.az.Util.ToastUtils;
 import com.dalsaren.love.az.Util.UIUtils;

@@ -1,5 +1,7 @@
 package com.dalsaren.love.az.Activity;
 
+import com.dalsaren.loveaz.Activity.ChatActivity;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -30,7 +32,7 @@ import com.dalsaren.love.az.Base.BaseActivity;
 import com.dalsaren.love.az.Base.CommPagerAdapter;
 import com.dalsaren.love.az.Bean.HomePageBean;
 import com.dalsaren.love.az.Bean.UserInfo;
-import com.dalsaren.love.az.Fragment.PersDataFragment;
+import com.dalsaren.loveaz.Fragment.PersDataFragment;
 import com.dalsaren.love.az.Fragment.SquareFragment;
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.Util.DateUtil;
@@ -39,7 +41,7 @@ import com.dalsaren.love.az.Util.JSONUtil;
 import com.dalsaren.love.az.Util.LDiaLogFCZ;
 import com.dalsaren.love.az.Util.LDiaLogYe;
 import com.dalsaren.love.az.Util.LogUtil;
-import com.dalsaren.love.az.Util.NoDoubleClickListener;
+import com.dalsaren.loveaz.Util.NoDoubleClickListener;
 import com.dalsaren.love.az.Util.Score;
 import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.dalsaren.love.az.Util.UIUtils;

@@ -1,5 +1,7 @@
 package com.dalsaren.love.az.Activity;
 
+import com.dalsaren.loveaz.Activity.DWebActivity;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -22,7 +24,7 @@ import com.dalsaren.love.az.Bean.Gold;
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.Util.HttpUtil;
 import com.dalsaren.love.az.Util.JSONUtil;
-import com.dalsaren.love.az.Util.NoDoubleClickListener;
+import com.dalsaren.loveaz.Util.NoDoubleClickListener;
 import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.chinaums.pppay.unify.UnifyPayRequest;

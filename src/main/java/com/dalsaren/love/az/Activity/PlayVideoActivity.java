@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.dalsaren.love.az.Base.BaseActivity;
 import com.dalsaren.love.az.R;
-import com.dalsaren.love.az.Util.MQTTService;
+import com.dalsaren.loveaz.Util.MQTTService;
 import com.faceunity.name.FURenderer;
 import com.faceunity.name.module.IMakeupModule;
 import com.faceunity.name.ui.FaceUnityView;

@@ -1,5 +1,7 @@
 package com.dalsaren.love.az.Activity;
 
+import com.dalsaren.loveaz.Activity.ChatActivity;
+
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -14,7 +16,7 @@ import com.dalsaren.love.az.Bean.UserInfo;
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.Util.HttpUtil;
 import com.dalsaren.love.az.Util.JSONUtil;
-import com.dalsaren.love.az.Util.NoDoubleClickListener;
+import com.dalsaren.loveaz.Util.NoDoubleClickListener;
 import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.dalsaren.love.az.VIew.SwitchButton;
 import com.google.gson.Gson;

@@ -38,13 +38,13 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.dalsaren.love.az.Base.BaseActivity;
 import com.dalsaren.love.az.Bean.UserInfo;
-import com.dalsaren.love.az.LoginActivity;
+import com.dalsaren.loveaz.LoginActivity;
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.Util.ActivityUtil;
 import com.dalsaren.love.az.Util.HttpUtil;
 import com.dalsaren.love.az.Util.JSONUtil;
-import com.dalsaren.love.az.Util.NoDoubleClickListener;
-import com.dalsaren.love.az.Util.OpenCarme;
+import com.dalsaren.loveaz.Util.NoDoubleClickListener;
+import com.dalsaren.loveaz.Util.OpenCarme;
 import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.dalsaren.love.az.Util.ToastUtils;
 import com.dalsaren.love.az.Util.ViewCalculateUtil;

@@ -21,7 +21,7 @@ import com.dalsaren.love.az.Base.BaseActivity;
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.Util.HttpUtil;
 import com.dalsaren.love.az.Util.JSONUtil;
-import com.dalsaren.love.az.Util.NoDoubleClickListener;
+import com.dalsaren.loveaz.Util.NoDoubleClickListener;
 import com.dalsaren.love.az.Util.SpaceItemDecoration;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lzy.okgo.callback.StringCallback;

@@ -36,7 +36,7 @@ import com.dalsaren.love.az.Bean.UserInfo;
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.Util.HttpUtil;
 import com.dalsaren.love.az.Util.JSONUtil;
-import com.dalsaren.love.az.Util.NoDoubleClickListener;
+import com.dalsaren.loveaz.Util.NoDoubleClickListener;
 import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.dalsaren.love.az.Util.ToastUtils;
 import com.google.gson.Gson;

@@ -1,5 +1,7 @@
 package com.dalsaren.love.az.Activity;
 
+import com.dalsaren.loveaz.Activity.ChatActivity;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,12 +20,12 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.dalsaren.love.az.Base.BaseActivity;
 import com.dalsaren.love.az.Bean.UserInfo;
-import com.dalsaren.love.az.LoginActivity;
-import com.dalsaren.love.az.MyApplication;
+import com.dalsaren.loveaz.LoginActivity;
+import com.dalsaren.loveaz.MyApplication;
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.Util.ActivityUtil;
 import com.dalsaren.love.az.Util.HttpUtil;
-import com.dalsaren.love.az.Util.NoDoubleClickListener;
+import com.dalsaren.loveaz.Util.NoDoubleClickListener;
 import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lzy.okgo.callback.StringCallback;

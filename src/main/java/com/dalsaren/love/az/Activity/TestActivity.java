@@ -14,7 +14,7 @@ import com.actor.chatlayout.AudioBusiness;
 import com.actor.chatlayout.MediaBusiness;
 import com.dalsaren.love.az.Base.BaseActivity;
 import com.dalsaren.love.az.R;
-import com.dalsaren.love.az.Util.NoDoubleClickListener;
+import com.dalsaren.loveaz.Util.NoDoubleClickListener;
 import com.dalsaren.love.az.Util.ToastUtils;
 
 public class TestActivity extends BaseActivity {

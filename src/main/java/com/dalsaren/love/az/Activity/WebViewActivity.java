@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.dalsaren.love.az.Base.BaseActivity;
 import com.dalsaren.love.az.R;
-import com.dalsaren.love.az.Util.NoDoubleClickListener;
+import com.dalsaren.loveaz.Util.NoDoubleClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**

@@ -27,7 +27,7 @@ import com.dalsaren.love.az.Bean.Dynamic;
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.Util.DateUtil;
 import com.dalsaren.love.az.Util.HttpUtil;
-import com.dalsaren.love.az.Util.NoDoubleClickListener;
+import com.dalsaren.loveaz.Util.NoDoubleClickListener;
 import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.dalsaren.love.az.Util.UIUtils;
 import com.dalsaren.love.az.VIew.NineGridView;

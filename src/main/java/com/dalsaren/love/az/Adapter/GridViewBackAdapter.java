@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dalsaren.love.az.Bean.GiftBean;
-import com.dalsaren.love.az.MyApplication;
+import com.dalsaren.loveaz.MyApplication;
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.Util.SharedPreUtil;
 

@@ -24,7 +24,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.dalsaren.love.az.Activity.HomePageActivity;
 import com.dalsaren.love.az.Activity.RealnameActivity;
 import com.dalsaren.love.az.Activity.UpDateUserActivity;
-import com.dalsaren.love.az.Activity.WebActivity;
+import com.dalsaren.loveaz.Activity.WebActivity;
 import com.dalsaren.love.az.Bean.UserInfo;
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.Util.CustomDialog;

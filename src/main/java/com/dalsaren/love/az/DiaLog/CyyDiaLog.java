@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.dalsaren.love.az.Activity.WebActivity;
+import com.dalsaren.loveaz.Activity.WebActivity;
 import com.dalsaren.love.az.Adapter.QuickMsgAdapter;
 import com.dalsaren.love.az.Bean.QuickMsgBean;
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.Util.HttpUtil;
 import com.dalsaren.love.az.Util.JSONUtil;
-import com.dalsaren.love.az.Util.NoDoubleClickListener;
+import com.dalsaren.loveaz.Util.NoDoubleClickListener;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 

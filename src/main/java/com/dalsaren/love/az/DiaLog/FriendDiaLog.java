@@ -20,7 +20,7 @@ import com.dalsaren.love.az.Bean.FriendBean;
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.Util.HttpUtil;
 import com.dalsaren.love.az.Util.JSONUtil;
-import com.dalsaren.love.az.Util.NoDoubleClickListener;
+import com.dalsaren.loveaz.Util.NoDoubleClickListener;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 

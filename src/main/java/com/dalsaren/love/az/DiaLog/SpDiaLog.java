@@ -14,9 +14,9 @@ import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 
-import com.dalsaren.love.az.Activity.WebActivity;
+import com.dalsaren.loveaz.Activity.WebActivity;
 import com.dalsaren.love.az.R;
-import com.dalsaren.love.az.Util.NoDoubleClickListener;
+import com.dalsaren.loveaz.Util.NoDoubleClickListener;
 import com.dalsaren.love.az.VIew.SwitchButton;
 
 /**

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.util.Log;
 
-import com.dalsaren.love.az.MyApplication;
+import com.dalsaren.loveaz.MyApplication;
 import com.dalsaren.love.az.R;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;

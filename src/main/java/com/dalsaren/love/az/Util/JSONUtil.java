@@ -2,8 +2,8 @@ package com.dalsaren.love.az.Util;
 
 import android.content.Intent;
 
-import com.dalsaren.love.az.LoginActivity;
-import com.dalsaren.love.az.MyApplication;
+import com.dalsaren.loveaz.LoginActivity;
+import com.dalsaren.loveaz.MyApplication;
 
 import org.json.JSONException;
 import org.json.JSONObject;

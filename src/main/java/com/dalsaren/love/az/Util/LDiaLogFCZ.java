@@ -1,5 +1,7 @@
 package com.dalsaren.love.az.Util;
 
+import com.dalsaren.loveaz.Util.NoDoubleClickListener;
+
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -16,8 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.dalsaren.love.az.Activity.DWebActivity;
-import com.dalsaren.love.az.Activity.WebActivity;
+import com.dalsaren.loveaz.Activity.DWebActivity;
+import com.dalsaren.loveaz.Activity.WebActivity;
 import com.dalsaren.love.az.Base.BaseActivity;
 import com.dalsaren.love.az.Bean.Gold;
 import com.dalsaren.love.az.R;

@@ -1,5 +1,7 @@
 package com.dalsaren.love.az.Util;
 
+import com.dalsaren.loveaz.Util.NoDoubleClickListener;
+
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -20,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.dalsaren.love.az.Activity.DWebActivity;
+import com.dalsaren.loveaz.Activity.DWebActivity;
 import com.dalsaren.love.az.Adapter.YeAdapter;
 import com.dalsaren.love.az.Bean.Gold;
 import com.dalsaren.love.az.R;

@@ -1,5 +1,7 @@
 package com.dalsaren.love.az.Util;
 
+import com.dalsaren.loveaz.Util.NoDoubleClickListener;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;

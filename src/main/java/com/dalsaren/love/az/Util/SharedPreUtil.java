@@ -27,7 +27,7 @@ public class SharedPreUtil {
      * Parses the JSON stored under key into clazz. A missing key reads as an empty string, which
      * Gson turns into null.
      */
-    public static Object getObject(Context context, String key, Class clazz) {
+    public static <T> T getObject(Context context, String key, Class<T> clazz) {
         SharedPreferences mSharedPreferences = getSharedPreferences(context);
         String Json= mSharedPreferences.getString(key, "");
         Gson gson = new Gson();

@@ -1,5 +1,7 @@
 package com.dalsaren.love.az.Util;
 
+import com.dalsaren.loveaz.Util.NoUnRead;
+
 /**
  * Singleton hub with one listener slot per event kind. Each setter replaces the earlier listener,
  * so only the latest registrant receives events. Passing null empties the slot.

@@ -1,0 +1,25 @@
+/* Plain stand-in for the JPush Android client (not served here): written from the app's calls. Push never arrives on this machine. */
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+/** Push client entry points; they only record state. */
+public class JPushInterface {
+    private static boolean debugMode;
+    private static boolean initialized;
+    private static int lastAliasSequence = -1;
+
+    public static void setDebugMode(boolean enable) {
+        debugMode = enable;
+    }
+
+    /** Records that the client was started; no registration or connection follows here. */
+    public static void init(Context context) {
+        initialized = true;
+    }
+
+    /** Records the request to drop the device alias. */
+    public static void deleteAlias(Context context, int sequence) {
+        lastAliasSequence = sequence;
+    }
+}
