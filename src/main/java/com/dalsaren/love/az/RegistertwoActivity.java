@@ -1,5 +1,7 @@
 package com.dalsaren.love.az;
 
+import android.content.Intent;
+
 import com.dalsaren.loveaz.MainActivity;
 
 import android.app.Dialog;
@@ -20,6 +22,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.dalsaren.love.az.Activity.UpDateUserActivity;
 import com.dalsaren.love.az.Base.BaseActivity;
 import com.dalsaren.love.az.Bean.UserInfo;
 import com.dalsaren.love.az.Util.ActivityUtil;
@@ -43,7 +46,8 @@ import org.json.JSONObject;
 
 /**
  * Second registration step: the user picks a sex, confirms a nickname and picks a birthday. On
- * success it stores the returned user_info, clears sign_type and opens MainActivity.
+ * success it stores the returned user_info, clears sign_type and opens MainActivity, or profile
+ * completion (UpDateUserActivity in register mode) for a woman.
  */
 public class RegistertwoActivity extends BaseActivity {
 
@@ -238,7 +242,14 @@ public class RegistertwoActivity extends BaseActivity {
                         // SplashActivity sends sign_type 1 back to this screen. Setting 0 lets the
                         // next launch go on to the main flow.
                         SharedPreUtil.put(RegistertwoActivity.this,"sign_type",0);
-                        jumpToActivity(MainActivity.class);
+                        // A woman completes her profile before she enters.
+                        if (sex == 1) {
+                            jumpToActivity(MainActivity.class);
+                        } else {
+                            Intent intent = new Intent(RegistertwoActivity.this, UpDateUserActivity.class);
+                            intent.putExtra("register", true);
+                            startActivity(intent);
+                        }
                         dismissProgress();
                         ActivityUtil.getInstance().finishAllActivity();
                     }else{

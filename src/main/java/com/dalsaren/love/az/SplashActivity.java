@@ -20,6 +20,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.actor.chatlayout.AudioUtil;
+import com.dalsaren.love.az.Activity.UpDateUserActivity;
 import com.dalsaren.love.az.Activity.WebViewActivity;
 import com.dalsaren.love.az.Base.BaseActivity;
 import com.dalsaren.love.az.Bean.UserInfo;
@@ -94,6 +95,11 @@ public class SplashActivity extends BaseActivity {
                             if (registed==1) {
 
                                 jumpToActivity(RegistertwoActivity.class);
+                            }else if (userInfo.getSex() == 2 && !userInfo.isIs_user_info()) {
+                                // A woman completes her profile before she enters.
+                                Intent intent = new Intent(SplashActivity.this, UpDateUserActivity.class);
+                                intent.putExtra("register", true);
+                                startActivity(intent);
                             }else{
 
                                 // youth 1 opens the youth web page instead of the main screen.
