@@ -3,10 +3,12 @@ package com.dalsaren.loveaz;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +16,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalsaren.backend.Backend;
+import com.dalsaren.love.az.Util.SharedPreUtil;
+import com.dalsaren.loveaz.Util.MQTTService;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -61,6 +67,15 @@ final class AppDriver {
         }
     }
 
+    /** The app's NoDoubleClickListener drops a second tap within a second of wall-clock time. */
+    static void pastDoubleClick() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Waits for the activity to start another one, then starts that one as Android would. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Activity from) {
@@ -68,10 +83,33 @@ final class AppDriver {
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         try {
             Class<T> cls = (Class<T>) Class.forName(next[0].getComponent().getClassName());
+            if (cls == MainActivity.class) {
+                hostServices();
+            }
             return Robolectric.buildActivity(cls, next[0]).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The host's part of bindService. Robolectric hands a bound service's binder only when it is
+     * told which, so the services the main screen binds are created here as Android creates
+     * them: the app's MQTTService with the settings login stored, and Paho's MqttService, which
+     * the MQTT client binds in turn.
+     */
+    static void hostServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent mqtt = new Intent(app, MQTTService.class)
+                .putExtra("host", SharedPreUtil.getString(app, "mqtt_host"))
+                .putExtra("clientId", SharedPreUtil.getString(app, "mqtt_client_id"))
+                .putExtra("username", SharedPreUtil.getString(app, "mqtt_username"))
+                .putExtra("password", SharedPreUtil.getString(app, "mqtt_password"));
+        Intent paho = new Intent().setClassName(app, MqttService.class.getName());
+        IBinder pahoBinder = Robolectric.buildService(MqttService.class, paho).create().get().onBind(paho);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(paho, paho.getComponent(), pahoBinder);
+        IBinder binder = Robolectric.buildService(MQTTService.class, mqtt).create().get().onBind(mqtt);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(mqtt, mqtt.getComponent(), binder);
     }
 
     static void type(Activity activity, int id, String text) {
