@@ -80,7 +80,8 @@ final class AppDriver {
     @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Activity from) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        // Permission requests go to the system's dialog, not to an activity of the app.
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
         try {
             Class<T> cls = (Class<T>) Class.forName(next[0].getComponent().getClassName());
             if (cls == MainActivity.class) {

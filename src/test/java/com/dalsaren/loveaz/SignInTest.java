@@ -187,6 +187,66 @@ public class SignInTest {
                 AppDriver.backend.received("/api/user/register").size() - 1).contains("\"sex\":1"));
     }
 
+    @Test
+    public void aNewWomanCompletesHerProfileBeforeEntering() throws Exception {
+        RegistertwoActivity step = (RegistertwoActivity) logInAsNewUser();
+        step.findViewById(R.id.iv_2).performClick();
+        AppDriver.type(step, R.id.et_nickname, "小雨");
+        step.findViewById(R.id.ll_birthday).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppDriver.pastDoubleClick();
+        step.findViewById(R.id.tv_submit).performClick();
+        UpDateUserActivity profile = AppDriver.follow(step);
+        assertTrue(profile.getIntent().getBooleanExtra("register", false));
+        assertEquals("完善资料", ((TextView) profile.findViewById(R.id.tv_title_base)).getText().toString());
+
+        profile.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请设置您的 头像", ShadowToast.getTextOfLatestToast());
+
+        // The avatar: the picker hands back a photo, the clip screen hands back its square.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        AppDriver.pastDoubleClick();
+        profile.findViewById(R.id.avatar).performClick();
+        Intent pick = shadowOf(profile).getNextStartedActivity();
+        java.io.File photo = new java.io.File(profile.getCacheDir(), "me.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
+        Intent clip = shadowOf(profile).getNextStartedActivity();
+        assertEquals(photo.getPath(), clip.getStringExtra("path"));
+        shadowOf(profile).receiveResult(clip, Activity.RESULT_OK, new Intent().putExtra("filename", photo.getPath()));
+        AppDriver.waitFor(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        int[] rows = {R.id.nicknamerl, R.id.signrl, R.id.jobrl, R.id.Specialtyrl, R.id.homerl};
+        for (int row : rows) {
+            ShadowToast.reset();
+            AppDriver.pastDoubleClick();
+            profile.findViewById(row).performClick();
+            Dialog edit = ShadowDialog.getLatestDialog();
+            ((TextView) edit.findViewById(R.id.text_notice)).setText("小" + row % 10);
+            edit.findViewById(R.id.tv_submit).performClick();
+            AppDriver.waitFor(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        for (int row : new int[]{R.id.heightrl, R.id.weightrl}) {
+            ShadowToast.reset();
+            AppDriver.pastDoubleClick();
+            profile.findViewById(row).performClick();
+            clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            AppDriver.waitFor(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals("175cm", ((TextView) profile.findViewById(R.id.height)).getText().toString());
+
+        AppDriver.pastDoubleClick();
+        profile.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.follow(profile) instanceof MainActivity);
+    }
+
     private static NumberPicker firstWheel(View view) {
         if (view instanceof NumberPicker) {
             return (NumberPicker) view;
