@@ -1,4 +1,4 @@
-// Plain stand-in for the app's add-videos request: serialised with Gson as the body of /api/media/add_media.
+// The app's add-videos request: serialised with Gson as the body of /api/media/add_media.
 package com.dalsaren.loveaz.Bean;
 
 import java.util.List;

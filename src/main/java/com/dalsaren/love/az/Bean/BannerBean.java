@@ -1,4 +1,4 @@
-// Plain stand-in for the app's banner entry: one item of the JSON array cached under the "banner" preference.
+// The app's banner entry: one item of the JSON array cached under the "banner" preference.
 package com.dalsaren.love.az.Bean;
 
 /**

@@ -1,4 +1,4 @@
-// Plain stand-in for the app's visitor entry: one item of "visit_list" from /api/user/get_search_list.
+// The app's visitor entry: one item of "visit_list" from /api/user/get_search_list.
 package com.dalsaren.love.az.Bean;
 
 /**

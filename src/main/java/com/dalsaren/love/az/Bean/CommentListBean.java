@@ -1,4 +1,4 @@
-// Plain stand-in for the app's comment page: the reply of /api/media/dynamic_comment_list, parsed with Gson.
+// The app's comment page: the reply of /api/media/dynamic_comment_list, parsed with Gson.
 package com.dalsaren.love.az.Bean;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Plain stand-in for the app's moments page: the reply of /api/media/dynamic_list (and dynamic_list_by_uid), parsed with Gson.
+// The app's moments page: the reply of /api/media/dynamic_list (and dynamic_list_by_uid), parsed with Gson.
 package com.dalsaren.love.az.Bean;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Plain stand-in for the app's rating list: the reply of /api/user/get_user_eva_list, parsed with Gson.
+// The app's rating list: the reply of /api/user/get_user_eva_list, parsed with Gson.
 package com.dalsaren.love.az.Bean;
 
 import com.google.gson.Gson;

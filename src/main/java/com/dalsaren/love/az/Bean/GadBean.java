@@ -1,4 +1,4 @@
-// Plain stand-in for the app's user-card page: the reply of /api/user/get_user_list for every flag but 2, parsed with Gson.
+// The app's user-card page: the reply of /api/user/get_user_list for every flag but 2, parsed with Gson.
 package com.dalsaren.love.az.Bean;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Plain stand-in for the app's gift entry: one item of the cached "gift" catalogue or of the backpack list, parsed with Gson.
+// The app's gift entry: one item of the cached "gift" catalogue or of the backpack list, parsed with Gson.
 package com.dalsaren.love.az.Bean;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Plain stand-in for the app's top-up offer: the reply of /api/pay/gold_info, parsed with Gson.
+// The app's top-up offer: the reply of /api/pay/gold_info, parsed with Gson.
 package com.dalsaren.love.az.Bean;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Plain stand-in for the app's profile page data: the reply of /api/user/detail, parsed with Gson.
+// The app's profile page data: the reply of /api/user/detail, parsed with Gson.
 package com.dalsaren.love.az.Bean;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Plain stand-in for the app's call-rating request: serialised with Gson as the body of /api/call/launch_eva.
+// The app's call-rating request: serialised with Gson as the body of /api/call/launch_eva.
 package com.dalsaren.love.az.Bean;
 
 import java.util.List;

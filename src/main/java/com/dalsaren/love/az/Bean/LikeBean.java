@@ -1,4 +1,4 @@
-// Plain stand-in for the app's "guess you like" entry: one item of "like_list" / "list" from the search screen calls.
+// The app's "guess you like" entry: one item of "like_list" / "list" from the search screen calls.
 package com.dalsaren.love.az.Bean;
 
 /**

@@ -1,4 +1,4 @@
-// Plain stand-in for the app's in-call room message: the "data" object of an MQTT message on room/<id>, parsed with Gson.
+// The app's in-call room message: the "data" object of an MQTT message on room/<id>, parsed with Gson.
 package com.dalsaren.love.az.Bean;
 
 import com.google.gson.Gson;

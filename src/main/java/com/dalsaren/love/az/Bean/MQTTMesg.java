@@ -1,4 +1,4 @@
-// Plain stand-in for the app's chat push: an MQTT payload {"type":1,"data":{...}}, parsed with Gson.
+// The app's chat push: an MQTT payload {"type":1,"data":{...}}, parsed with Gson.
 package com.dalsaren.love.az.Bean;
 
 import com.google.gson.Gson;

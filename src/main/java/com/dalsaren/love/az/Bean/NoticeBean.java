@@ -1,4 +1,4 @@
-// Plain stand-in for the app's post-notice page: the reply of /api/media/get_dynamic_message, parsed with Gson.
+// The app's post-notice page: the reply of /api/media/get_dynamic_message, parsed with Gson.
 package com.dalsaren.love.az.Bean;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Plain stand-in for the app's quick message: one item of "list" from /api/user/get_quick_msg, parsed with Gson.
+// The app's quick message: one item of "list" from /api/user/get_quick_msg, parsed with Gson.
 package com.dalsaren.love.az.Bean;
 
 import com.google.gson.Gson;

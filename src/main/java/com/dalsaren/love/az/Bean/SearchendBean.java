@@ -1,4 +1,4 @@
-// Plain stand-in for the app's search hit: one item of "list" from /api/user/search_list, parsed with Gson.
+// The app's search hit: one item of "list" from /api/user/search_list, parsed with Gson.
 package com.dalsaren.love.az.Bean;
 
 /**

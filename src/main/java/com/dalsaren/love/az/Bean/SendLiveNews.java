@@ -1,4 +1,4 @@
-// Plain stand-in for the app's outgoing in-call message: serialised with Gson and published on room/<id>.
+// The app's outgoing in-call message: serialised with Gson and published on room/<id>.
 package com.dalsaren.love.az.Bean;
 
 /**

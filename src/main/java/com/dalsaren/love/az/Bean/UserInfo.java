@@ -1,4 +1,4 @@
-// Plain stand-in for the app's own account: user_info from sign-in, register and /api/user/init, cached as JSON under the "userinfo" preference.
+// The app's own account: user_info from sign-in, register and /api/user/init, cached as JSON under the "userinfo" preference.
 package com.dalsaren.love.az.Bean;
 
 /**
