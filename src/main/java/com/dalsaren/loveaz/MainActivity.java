@@ -18,7 +18,6 @@ import com.dalsaren.love.az.Base.CommPagerAdapter;
 import com.dalsaren.love.az.Bean.MQTTMesg;
 import com.dalsaren.love.az.Bean.UserInfo;
 import com.dalsaren.love.az.DiaLog.SpDiaLog;
-import com.dalsaren.love.az.Fragment.FollowFragment;
 import com.dalsaren.love.az.Fragment.MessageFragment;
 import com.dalsaren.love.az.Fragment.MyFragment;
 import com.dalsaren.love.az.Util.DBUtils;
@@ -27,6 +26,7 @@ import com.dalsaren.love.az.Util.IGetMessageCallBack;
 import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.dalsaren.love.az.Util.SuccessMessage;
 import com.dalsaren.loveaz.Fragment.DynamicFragment;
+import com.dalsaren.loveaz.Fragment.RecommendFragment;
 import com.dalsaren.loveaz.Util.MQTTService;
 import com.dalsaren.loveaz.Util.MyServiceConnection;
 import com.dalsaren.loveaz.VIew.CheckableImageView;
@@ -42,7 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The main screen: four pages (recommended users, moments, messages, me) switched by the bottom
+ * The main screen: four pages (the user lists, moments, messages, me) switched by the bottom
  * bar. It binds MQTTService with the settings stored at login and hands each incoming message to
  * the SuccessMessage listeners of the screens that wait for it.
  */
@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity implements IGetMessageCallBack {
         navigation.setVisibility(View.GONE);
 
         ArrayList<Fragment> pages = new ArrayList<>();
-        pages.add(userList(2));
+        pages.add(new RecommendFragment());
         pages.add(new DynamicFragment());
         pages.add(new MessageFragment());
         pages.add(new MyFragment());
@@ -116,15 +116,6 @@ public class MainActivity extends BaseActivity implements IGetMessageCallBack {
         // The auto-message switch is offered to women, who answer with canned messages.
         iv_sp.setVisibility(userInfo != null && userInfo.getSex() == 2 ? View.VISIBLE : View.GONE);
         bindMqtt();
-    }
-
-    private Fragment userList(int flag) {
-        FollowFragment fragment = new FollowFragment();
-        Bundle args = new Bundle();
-        args.putInt("flag", flag);
-        args.putInt("myid", userInfo == null ? 0 : userInfo.getUid());
-        fragment.setArguments(args);
-        return fragment;
     }
 
     @Override

@@ -5,13 +5,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+
 import com.dalsaren.love.az.R;
 import com.youth.banner.Banner;
 
 /**
- * Binds MyFragment's @BindView fields to the views of its layout; unbind() nulls them again.
+ * Binds MyFragment's views; every id is required, as in the other fragment bindings. Written
+ * from the fragment's @BindView fields, since no binding for it stands in either tree.
  */
 public class MyFragment_ViewBinding implements Unbinder {
     private MyFragment target;

@@ -68,6 +68,7 @@ public class ControllerView extends RelativeLayout {
         addView(column, columnLp);
 
         avatar = new ImageView(context);
+        avatar.setContentDescription("头像");
         avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
         GradientDrawable ring = new GradientDrawable();
         ring.setShape(GradientDrawable.OVAL);
@@ -153,7 +154,7 @@ public class ControllerView extends RelativeLayout {
             price.setVisibility(GONE);
         } else {
             price.setVisibility(VISIBLE);
-            price.setText(cost + "金币/分钟");
+            price.setText(cost + "钻/分钟");
         }
         String osspath = SharedPreUtil.getString(getContext(), "osspath");
         String path = data.getAvatar() == null ? "" : data.getAvatar();
