@@ -3,29 +3,31 @@ package com.dalsaren.loveaz;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.dalsaren.backend.Backend;
-import com.dalsaren.love.az.Util.SharedPreUtil;
-import com.dalsaren.loveaz.Util.MQTTService;
+import com.dalsaren.love.az.R;
+import com.dalsaren.love.az.SplashActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -45,14 +47,20 @@ final class AppDriver {
             backend = Backend.start();
         }
         System.setProperty("loveaz.api", backend.url());
+        // Bound services run as on a device: bindService creates the declared service and hands
+        // its binder to the caller (MainActivity binds MQTTService).
+        System.setProperty("robolectric.bindRealServices", "true");
         return backend;
     }
 
-    /** Runs the main looper until cond holds, while OkHttp answers on its own threads. */
+    /**
+     * Runs the main looper until cond holds, while OkHttp answers on its own threads. The app's
+     * clock moves on as the real one does, so delayed tasks run too.
+     */
     static void waitFor(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (cond.getAsBoolean()) {
                 return;
             }
@@ -84,9 +92,6 @@ final class AppDriver {
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
         try {
             Class<T> cls = (Class<T>) Class.forName(next[0].getComponent().getClassName());
-            if (cls == MainActivity.class) {
-                hostServices();
-            }
             return Robolectric.buildActivity(cls, next[0]).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -94,23 +99,20 @@ final class AppDriver {
     }
 
     /**
-     * The host's part of bindService. Robolectric hands a bound service's binder only when it is
-     * told which, so the services the main screen binds are created here as Android creates
-     * them: the app's MQTTService with the settings login stored, and Paho's MqttService, which
-     * the MQTT client binds in turn.
+     * Launches the app as a user does: agrees on the consent dialog, asks for a code, signs in
+     * with the code the stand-in sent, and returns the screen the app opens next.
      */
-    static void hostServices() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent mqtt = new Intent(app, MQTTService.class)
-                .putExtra("host", SharedPreUtil.getString(app, "mqtt_host"))
-                .putExtra("clientId", SharedPreUtil.getString(app, "mqtt_client_id"))
-                .putExtra("username", SharedPreUtil.getString(app, "mqtt_username"))
-                .putExtra("password", SharedPreUtil.getString(app, "mqtt_password"));
-        Intent paho = new Intent().setClassName(app, MqttService.class.getName());
-        IBinder pahoBinder = Robolectric.buildService(MqttService.class, paho).create().get().onBind(paho);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(paho, paho.getComponent(), pahoBinder);
-        IBinder binder = Robolectric.buildService(MQTTService.class, mqtt).create().get().onBind(mqtt);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(mqtt, mqtt.getComponent(), binder);
+    static <T extends Activity> T signIn(String phone) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        LoginActivity login = follow(splash);
+        type(login, R.id.phone, phone);
+        int sent = backend.received("/sign/getTelephoneCode").size();
+        login.findViewById(R.id.sendvc).performClick();
+        waitFor(() -> backend.received("/sign/getTelephoneCode").size() > sent);
+        type(login, R.id.vc, backend.lastCode(phone));
+        login.findViewById(R.id.login).performClick();
+        return follow(login);
     }
 
     static void type(Activity activity, int id, String text) {
@@ -120,11 +122,48 @@ final class AppDriver {
     /** The texts a screen shows: its views, or the dialog on top of it. */
     static String texts(Activity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
-                : activity.getWindow().getDecorView();
+        return texts(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+                : activity.getWindow().getDecorView());
+    }
+
+    /** The texts one part of a screen shows. */
+    static String texts(View view) {
         StringBuilder out = new StringBuilder();
-        collect(root, out);
+        collect(view, out);
         return out.toString();
+    }
+
+    /**
+     * Pulls a list down to refresh it. The host draws no frames, so the spinner's animation never
+     * ends and never makes its end-of-animation call; that call, the refresh listener, is made here.
+     */
+    static void pull(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Drags a finger from the middle of the view by dy pixels (negative: up) in a tenth of a
+     * second, then lets the screen settle for a second.
+     */
+    static void drag(View view, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void collect(View view, StringBuilder out) {
