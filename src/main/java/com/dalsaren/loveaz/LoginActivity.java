@@ -201,6 +201,7 @@ public class LoginActivity extends BaseActivity implements WeChatLogin {
                 SharedPreUtil.put(mContext, "mqtt_client_id", mqtt.getString("client_id"));
                 SharedPreUtil.put(mContext, "mqtt_username", mqtt.getString("username"));
                 SharedPreUtil.put(mContext, "mqtt_password", mqtt.getString("password"));
+                SharedPreUtil.put(mContext, "mqtt_topic", mqtt.getString("topic"));
                 route();
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -180,6 +180,7 @@ public class MainActivity extends BaseActivity implements IGetMessageCallBack {
         intent.putExtra("clientId", SharedPreUtil.getString(this, "mqtt_client_id"));
         intent.putExtra("username", SharedPreUtil.getString(this, "mqtt_username"));
         intent.putExtra("password", SharedPreUtil.getString(this, "mqtt_password"));
+        intent.putExtra("topic", SharedPreUtil.getString(this, "mqtt_topic"));
         MyServiceConnection.getInstance().setIGetMessageCallBack(this);
         serviceBound = bindService(intent, MyServiceConnection.getInstance(), Context.BIND_AUTO_CREATE);
     }

@@ -38,6 +38,8 @@ public class MQTTService extends Service {
     private String userName = "";
     private String passWord = "";
     private String clientId = "";
+    /** The account's own topic (extra "topic"), subscribed once connected. */
+    private String topic;
     private IGetMessageCallBack IGetMessageCallBack;
 
     @Override
@@ -56,6 +58,9 @@ public class MQTTService extends Service {
         @Override
         public void onSuccess(IMqttToken token) {
             Log.i(TAG, "连接成功 ");
+            if (topic != null) {
+                subscribe(topic);
+            }
         }
 
         @Override
@@ -136,6 +141,7 @@ public class MQTTService extends Service {
     private void init(Intent intent){
         String uri = intent.getStringExtra("host");
         client = new MqttAndroidClient(this, uri, intent.getStringExtra("clientId"));
+        topic = intent.getStringExtra("topic");
         client.setCallback(mqttCallback);
         // With cleanSession false, the broker keeps this clientId's subscriptions across
         // reconnects.
