@@ -269,19 +269,23 @@ public class MainActivity extends BaseActivity implements IGetMessageCallBack {
      */
     private void openCall(JSONObject call) throws JSONException {
         JSONObject caller = call.getJSONObject("user_info");
+        boolean actor = call.optBoolean("is_actor");
         Intent intent = new Intent(this, VideoActivity.class);
         intent.putExtra("token", call.getString("token"));
         intent.putExtra("roomid", call.getInt("room_id"));
-        intent.putExtra("is_actor", call.optInt("is_actor"));
+        intent.putExtra("is_actor", actor);
         intent.putExtra("mystreamid", call.optString("my_stream_id"));
         intent.putExtra("viewerstreamid", call.optString("viewer_stream_id"));
         intent.putExtra("actorstreamid", call.optString("actor_stream_id"));
+        // The answering side plays the other party's stream.
+        intent.putExtra("streamid", actor ? call.optString("viewer_stream_id") : call.optString("actor_stream_id"));
         intent.putExtra("record_type", call.optInt("record_type"));
         intent.putExtra("send_uid", call.optInt("send_uid"));
         intent.putExtra("touid", caller.getInt("uid"));
         intent.putExtra("nickname", caller.getString("nickname"));
         intent.putExtra("avatar", caller.getString("avatar"));
-        intent.putExtra("price", caller.optInt("video_call_price"));
+        intent.putExtra("videopath", caller.optString("chat_video"));
+        intent.putExtra("price", String.valueOf(caller.optInt("video_call_price")));
         intent.putExtra("isanswer", false);
         startActivity(intent);
     }

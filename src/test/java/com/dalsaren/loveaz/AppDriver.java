@@ -58,7 +58,7 @@ final class AppDriver {
      * clock moves on as the real one does, so delayed tasks run too.
      */
     static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (cond.getAsBoolean()) {

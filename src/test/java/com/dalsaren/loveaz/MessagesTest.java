@@ -1,6 +1,11 @@
 package com.dalsaren.loveaz;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -9,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 
 import androidx.fragment.app.Fragment;
 
+import com.dalsaren.love.az.Activity.VideoActivity;
 import com.dalsaren.love.az.Fragment.MessageFragment;
 import com.dalsaren.love.az.R;
 
@@ -26,15 +32,18 @@ public class MessagesTest {
         AppDriver.backend();
     }
 
-    /** Another user (10001, seeded) writes to the signed-in one through the backend. */
+    /** Another user (10001, seeded) writes to the signed-in one (10005) through the backend. */
     private static void sendFrom10001(String text) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(AppDriver.backend.url() + "/api/chat/send_msg").openConnection();
+        post(10001, "/api/chat/send_msg", "{\"to_uid\":10005,\"data\":{\"msg_content\":\"" + text + "\",\"msg_type\":1}}");
+    }
+
+    private static void post(int uid, String path, String body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(AppDriver.backend.url() + path).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
-        http.setRequestProperty("Authorization", AppDriver.backend.tokenFor(10001));
+        http.setRequestProperty("Authorization", AppDriver.backend.tokenFor(uid));
         try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"to_uid\":10005,\"data\":{\"msg_content\":\"" + text + "\",\"msg_type\":1}}")
-                    .getBytes(StandardCharsets.UTF_8));
+            out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         http.getInputStream().close();
     }
@@ -63,5 +72,24 @@ public class MessagesTest {
         }
         String shown = messagesTab(main);
         assertTrue(shown, shown.contains("[给您发来了一条新消息]\n小雨"));
+    }
+
+    @Test
+    public void anIncomingCallOpensTheCallScreenToAnswer() throws Exception {
+        MainActivity main = AppDriver.signIn("13800130005");
+        Intent[] call = new Intent[1];
+        for (int i = 0; i < 10 && call[0] == null; i++) {
+            post(10001, "/api/call/call_create", "{\"to_uid\":10005,\"call_type\":\"1\"}");
+            try {
+                AppDriver.waitFor(() -> (call[0] = shadowOf(main).getNextStartedActivity()) != null);
+            } catch (AssertionError notYet) {
+                // The invitation went out before the subscription: hang it up and call again.
+                post(10005, "/api/call/call_refuse_handup", "{\"send_uid\":10001}");
+            }
+        }
+        assertEquals(VideoActivity.class.getName(), call[0].getComponent().getClassName());
+        assertFalse(call[0].getBooleanExtra("isanswer", true));
+        assertEquals("小雨", call[0].getStringExtra("nickname"));
+        assertEquals(call[0].getStringExtra("actorstreamid"), call[0].getStringExtra("streamid"));
     }
 }
