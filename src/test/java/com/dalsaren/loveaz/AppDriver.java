@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.support.v4.content.LocalBroadcastManager;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalsaren.backend.Backend;
@@ -103,6 +105,7 @@ final class AppDriver {
      * with the code the stand-in sent, and returns the screen the app opens next.
      */
     static <T extends Activity> T signIn(String phone) {
+        newProcess();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
         LoginActivity login = follow(splash);
@@ -113,6 +116,21 @@ final class AppDriver {
         type(login, R.id.vc, backend.lastCode(phone));
         login.findViewById(R.id.login).performClick();
         return follow(login);
+    }
+
+    /**
+     * Each test is a fresh start of the app, but Robolectric keeps the support library's
+     * LocalBroadcastManager (a process-wide singleton) between tests, and with it the MQTT
+     * clients of earlier tests, which would answer this test's broadcasts. A new process has none.
+     */
+    private static void newProcess() {
+        try {
+            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void type(Activity activity, int id, String text) {

@@ -76,6 +76,9 @@ public class UserListsTest {
         AppDriver.drag(grid, -2000);
         assertEquals("[{\"flag\":2,\"page\":1}, {\"flag\":2,\"page\":2}]", requests(before, 2).toString());
 
+        // A pull to refresh starts at the top of the list.
+        AppDriver.drag(grid, 2000);
+        AppDriver.drag(grid, 2000);
         AppDriver.pull((SwipeRefreshLayout) grid.getParent());
         AppDriver.waitFor(() -> count(grid) == 20);
         assertEquals("{\"flag\":2,\"page\":1}", requests(before, 2).get(2));
