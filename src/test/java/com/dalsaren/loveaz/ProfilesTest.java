@@ -38,6 +38,7 @@ import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.dalsaren.loveaz.Fragment.PersDataFragment;
 import com.dalsaren.loveaz.Fragment.RecommendFragment;
 
+import com.matisse.ui.MatisseActivity;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import java.io.File;
@@ -240,6 +241,24 @@ public class ProfilesTest {
         synchronized (AppDriver.backend.state()) {
             assertTrue(AppDriver.backend.state().media.stream().anyMatch(m -> m.uid == 10006 && added.contains(m.photo_url)));
         }
+    }
+
+    @Test
+    public void aVideoAddedToTheOwnAlbumGetsItsSnapshotAsCover() throws Exception {
+        grantPermissions();
+        MainActivity main = AppDriver.signIn("13800130006");
+        HomePageActivity page = ownPage(main);
+        RecyclerView videos = persData(page).getView().findViewById(R.id.Private_videorc);
+        AppDriver.waitFor(() -> videos.getChildCount() == 1);
+        Thread.sleep(1100);
+        videos.getChildAt(0).performClick();
+        File clip = new File(page.getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[2048]);
+        pick(page, clip, MatisseActivity.class);
+        AppDriver.waitFor(() -> videos.getChildCount() == 2);
+        String added = AppDriver.backend.received("/api/media/add_media").get(AppDriver.backend.received("/api/media/add_media").size() - 1);
+        assertTrue(added, added.matches("\\{\"type\":1,\"medias\":\\[\\{\"photo_url\":\"(u/file_\\d+\\.mp4)\\?x-oss-process="
+                + "video/snapshot,t_0,w_0,h_0,m_fast,ar_auto\",\"video_url\":\"\\1\"}]}"));
     }
 
     @Test
@@ -492,8 +511,12 @@ public class ProfilesTest {
      * file, and the picker's answer goes back to the host.
      */
     private static void pick(Activity host, File photo) {
+        pick(host, photo, ISListActivity.class);
+    }
+
+    private static void pick(Activity host, File photo, Class<? extends Activity> screen) {
         Intent toPicker = shadowOf(host).getNextStartedActivity();
-        ISListActivity picker = Robolectric.buildActivity(ISListActivity.class, toPicker).setup().get();
+        Activity picker = Robolectric.buildActivity(screen, toPicker).setup().get();
         Intent system = shadowOf(picker).getNextStartedActivity();
         shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         shadowOf(host).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
