@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -48,6 +49,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -328,7 +330,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void job24_anEditedNicknameShowsOnTheOwnTabAndAnEmptyOneIsRefused() throws Exception {
+    public void job24_editedFieldsReachTheServerAndTheOwnTabAndAnEmptyNicknameIsRefused() throws Exception {
         MainActivity main = AppDriver.signIn("13800130004");
         UpDateUserActivity editor = openEditor(main);
         editText(editor, R.id.nicknamerl, "");
@@ -344,7 +346,18 @@ public class ProfilesTest {
             synchronized (AppDriver.backend.state()) {
                 assertEquals("画家", AppDriver.backend.state().user(10004).job);
             }
+            // The birthday picker starts at the date shown, and confirming it sends that date.
+            ShadowToast.reset();
+            AppDriver.pastDoubleClick();
+            editor.findViewById(R.id.birthdayrl).performClick();
+            clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            AppDriver.waitFor(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("{\"birthday\":\"1995-06-30\"}", AppDriver.backend.received("/api/user/update_user_info")
+                    .get(AppDriver.backend.received("/api/user/update_user_info").size() - 1));
+
+            AppDriver.pastDoubleClick();
             editor.findViewById(R.id.back).performClick();
+            assertTrue(editor.isFinishing());
             main.findViewById(R.id.recommendcl).performClick();
             View tab = myTab(main);
             assertTrue(AppDriver.texts(tab), AppDriver.texts(tab).contains("林夕夕"));
@@ -490,6 +503,8 @@ public class ProfilesTest {
         ShadowToast.reset();
         AppDriver.pastDoubleClick();
         editor.findViewById(row).performClick();
+        // The dialog puts the cursor behind the old text a moment after it opens, before a user types.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Dialog edit = ShadowDialog.getLatestDialog();
         ((android.widget.TextView) edit.findViewById(R.id.text_notice)).setText(text);
         edit.findViewById(R.id.tv_submit).performClick();
