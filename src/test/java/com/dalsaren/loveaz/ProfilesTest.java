@@ -414,7 +414,9 @@ public class ProfilesTest {
             AppDriver.pastDoubleClick();
             voice.findViewById(R.id.id_bt_start_luyin).performClick();
             // The host's microphone records nothing; the file gets the bytes a device would write.
-            String file = AudioBusiness.getInstance(null).getCurrentFilePath();
+            Field recorder = VoiceSignatureActivity.class.getDeclaredField("mAudioManage");
+            recorder.setAccessible(true);
+            String file = ((AudioBusiness) recorder.get(voice)).getCurrentFilePath();
             java.nio.file.Files.write(new File(file).toPath(), new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80, 0, 0x1F, (byte) 0xFC});
             AppDriver.pastDoubleClick();
             voice.findViewById(R.id.id_bt_start_luyin).performClick();
