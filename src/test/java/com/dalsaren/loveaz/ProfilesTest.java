@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -38,7 +39,6 @@ import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.dalsaren.loveaz.Fragment.PersDataFragment;
 import com.dalsaren.loveaz.Fragment.RecommendFragment;
-
 import com.matisse.ui.MatisseActivity;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
@@ -49,8 +49,10 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -119,7 +121,7 @@ public class ProfilesTest {
     @Test
     public void job17_followAndUnfollowFlipOnTheServerAndOnScreen() throws Exception {
         HomePageActivity page = openProfile(10006, 10001, "小雨");
-        android.widget.TextView follow = page.findViewById(R.id.follow);
+        TextView follow = page.findViewById(R.id.follow);
         assertEquals("已关注", follow.getText().toString());
         AppDriver.pastDoubleClick();
         follow.performClick();
@@ -255,7 +257,7 @@ public class ProfilesTest {
         Thread.sleep(1100);
         videos.getChildAt(0).performClick();
         File clip = new File(page.getCacheDir(), "clip.mp4");
-        java.nio.file.Files.write(clip.toPath(), new byte[2048]);
+        Files.write(clip.toPath(), new byte[2048]);
         pick(page, clip, MatisseActivity.class);
         AppDriver.waitFor(() -> videos.getChildCount() == 2);
         String added = AppDriver.backend.received("/api/media/add_media").get(AppDriver.backend.received("/api/media/add_media").size() - 1);
@@ -290,7 +292,7 @@ public class ProfilesTest {
         View tab = myTab(main);
         String shown = AppDriver.texts(tab);
         assertTrue(shown, shown.contains("ID: 10005\n阿杰"));
-        assertEquals("500", ((android.widget.TextView) tab.findViewById(R.id.live_gold)).getText().toString());
+        assertEquals("500", ((TextView) tab.findViewById(R.id.live_gold)).getText().toString());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.guizu).getVisibility());
         AppDriver.pastDoubleClick();
         tab.findViewById(R.id.mygoto).performClick();
@@ -304,7 +306,7 @@ public class ProfilesTest {
     public void job23_pushedDiamondAndProfileChangesShowOnTheOwnTab() throws Exception {
         MainActivity main = AppDriver.signIn("13800130006");
         View tab = myTab(main);
-        android.widget.TextView gold = tab.findViewById(R.id.live_gold);
+        TextView gold = tab.findViewById(R.id.live_gold);
         assertEquals("充值", gold.getText().toString());
         // The client subscribes once its connection is up; a push before that is lost.
         for (int i = 1; i <= 10 && !gold.getText().toString().equals("" + (100 + i - 1)); i++) {
@@ -335,14 +337,14 @@ public class ProfilesTest {
         UpDateUserActivity editor = openEditor(main);
         editText(editor, R.id.nicknamerl, "");
         AppDriver.waitFor(() -> "昵称长度为1到16个字".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("林夕", ((android.widget.TextView) editor.findViewById(R.id.nickname)).getText().toString());
+        assertEquals("林夕", ((TextView) editor.findViewById(R.id.nickname)).getText().toString());
 
         try {
             editText(editor, R.id.nicknamerl, "林夕夕");
             AppDriver.waitFor(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
             editText(editor, R.id.jobrl, "画家");
             AppDriver.waitFor(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("林夕夕", ((android.widget.TextView) editor.findViewById(R.id.nickname)).getText().toString());
+            assertEquals("林夕夕", ((TextView) editor.findViewById(R.id.nickname)).getText().toString());
             synchronized (AppDriver.backend.state()) {
                 assertEquals("画家", AppDriver.backend.state().user(10004).job);
             }
@@ -404,11 +406,11 @@ public class ProfilesTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         MainActivity main = AppDriver.signIn("13800130006");
         UpDateUserActivity editor = openEditor(main);
-        assertEquals("尚未录制", ((android.widget.TextView) editor.findViewById(R.id.luzhistat)).getText().toString());
+        assertEquals("尚未录制", ((TextView) editor.findViewById(R.id.luzhistat)).getText().toString());
         editor.findViewById(R.id.voicesign).performClick();
         Intent record = shadowOf(editor).getNextStartedActivity();
         VoiceSignatureActivity voice = Robolectric.buildActivity(VoiceSignatureActivity.class, record).setup().get();
-        android.widget.TextView sample = voice.findViewById(R.id.body);
+        TextView sample = voice.findViewById(R.id.body);
         AppDriver.waitFor(() -> sample.getText().length() > 0);
         try {
             AppDriver.pastDoubleClick();
@@ -417,7 +419,7 @@ public class ProfilesTest {
             Field recorder = VoiceSignatureActivity.class.getDeclaredField("mAudioManage");
             recorder.setAccessible(true);
             String file = ((AudioBusiness) recorder.get(voice)).getCurrentFilePath();
-            java.nio.file.Files.write(new File(file).toPath(), new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80, 0, 0x1F, (byte) 0xFC});
+            Files.write(new File(file).toPath(), new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80, 0, 0x1F, (byte) 0xFC});
             AppDriver.pastDoubleClick();
             voice.findViewById(R.id.id_bt_start_luyin).performClick();
             AppDriver.waitFor(() -> voice.findViewById(R.id.completell).getVisibility() == View.VISIBLE);
@@ -428,7 +430,7 @@ public class ProfilesTest {
             voice.findViewById(R.id.completell).performClick();
             AppDriver.waitFor(() -> voice.isFinishing());
             shadowOf(editor).receiveResult(record, shadowOf(voice).getResultCode(), shadowOf(voice).getResultIntent());
-            AppDriver.waitFor(() -> "已录制".equals(((android.widget.TextView) editor.findViewById(R.id.luzhistat)).getText().toString()));
+            AppDriver.waitFor(() -> "已录制".equals(((TextView) editor.findViewById(R.id.luzhistat)).getText().toString()));
             synchronized (AppDriver.backend.state()) {
                 assertTrue(AppDriver.backend.state().user(10006).sign_voice.matches("u/sign_voice_\\d+\\.mp3"));
             }
@@ -495,7 +497,7 @@ public class ProfilesTest {
         AppDriver.pastDoubleClick();
         tab.findViewById(R.id.mygoto).performClick();
         UpDateUserActivity editor = AppDriver.follow(main);
-        AppDriver.waitFor(() -> !((android.widget.TextView) editor.findViewById(R.id.sex)).getText().toString().isEmpty());
+        AppDriver.waitFor(() -> !((TextView) editor.findViewById(R.id.sex)).getText().toString().isEmpty());
         AppDriver.pastDoubleClick();
         return editor;
     }
@@ -508,7 +510,7 @@ public class ProfilesTest {
         // The dialog puts the cursor behind the old text a moment after it opens, before a user types.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Dialog edit = ShadowDialog.getLatestDialog();
-        ((android.widget.TextView) edit.findViewById(R.id.text_notice)).setText(text);
+        ((TextView) edit.findViewById(R.id.text_notice)).setText(text);
         edit.findViewById(R.id.tv_submit).performClick();
     }
 
@@ -549,7 +551,7 @@ public class ProfilesTest {
     }
 
     private static boolean clickText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view.performClick();
         }
         if (view instanceof ViewGroup) {
@@ -571,7 +573,7 @@ public class ProfilesTest {
 
     private static Set<Integer> follows(int uid) {
         synchronized (AppDriver.backend.state()) {
-            return new java.util.HashSet<>(AppDriver.backend.state().set(AppDriver.backend.state().follows, uid));
+            return new HashSet<>(AppDriver.backend.state().set(AppDriver.backend.state().follows, uid));
         }
     }
 
