@@ -1,0 +1,225 @@
+package com.dalsaren.loveaz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dalsaren.backend.State;
+import com.dalsaren.love.az.Activity.AliveActivity;
+import com.dalsaren.love.az.Activity.RealnameActivity;
+import com.dalsaren.love.az.Activity.SetUpActivity;
+import com.dalsaren.love.az.Fragment.MyFragment;
+import com.dalsaren.love.az.R;
+import com.dalsaren.love.az.RegistertwoActivity;
+import com.dalsaren.love.az.SplashActivity;
+import com.dalsaren.love.az.Util.SharedPreUtil;
+import com.dalsaren.loveaz.Activity.AtTionActivity;
+import com.dalsaren.loveaz.Fragment.RecommendFragment;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Settings, account and real name (issue 13), each reached from the launcher by signing in. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private static int phones;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppDriver.backend();
+    }
+
+    /** A registered account of its own for each test, so that deleting or verifying it touches no other test. */
+    private static State.User account(int sex) {
+        State st = AppDriver.backend.state();
+        synchronized (st) {
+            State.User u = st.newUser();
+            u.registered = true;
+            u.sex = sex;
+            u.nickname = "设置" + u.uid;
+            u.birthday = "1995-05-05";
+            u.is_user_info = true;
+            u.phone = "136000" + String.format("%05d", ++phones);
+            return u;
+        }
+    }
+
+
+
+    /** Opens the own tab and taps one of its rows. */
+    private static <T extends Activity> T fromOwnTab(MainActivity main, int row) {
+        main.findViewById(R.id.mycl).performClick();
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MyFragment) {
+                AppDriver.pastDoubleClick();
+                page.getView().findViewById(row).performClick();
+            }
+        }
+        return AppDriver.follow(main);
+    }
+
+    /** The pull-to-refresh of the recommended list, the main screen's first page. */
+    private static SwipeRefreshLayout refresh(MainActivity main) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof RecommendFragment) {
+                for (Fragment list : page.getChildFragmentManager().getFragments()) {
+                    if (list.getArguments() != null && list.getArguments().getInt("flag") == 2) {
+                        return (SwipeRefreshLayout) list.getView().findViewById(R.id.recyclerview).getParent();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no recommended list");
+    }
+
+    /** Runs the liveness screen that the real-name form started and hands its answer back. */
+    private static void passLiveness(RealnameActivity real) {
+        Intent check = shadowOf(real).getNextStartedActivityForResult().intent;
+        AliveActivity alive = Robolectric.buildActivity(AliveActivity.class, check).setup().get();
+        shadowOf(real).receiveResult(check, shadowOf(alive).getResultCode(), shadowOf(alive).getResultIntent());
+    }
+
+    private static void confirm() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void job72_73_settingsOpenFromTheOwnTabAndLogOutToTheLoginScreen() {
+        State.User me = account(1);
+        MainActivity main = AppDriver.signIn(me.phone);
+        SetUpActivity setUp = fromOwnTab(main, R.id.setuprl);
+        String shown = AppDriver.texts(setUp);
+        assertTrue(shown, shown.contains("设置") && shown.contains("V 1.3.4"));
+        AppDriver.pastDoubleClick();
+        setUp.findViewById(R.id.loginout).performClick();
+        assertTrue(AppDriver.texts(setUp).contains("是否确认退出"));
+        String token = SharedPreUtil.getString(setUp, "token");
+        confirm();
+        Activity login = AppDriver.follow(setUp);
+        assertTrue(login instanceof LoginActivity);
+        assertEquals("", SharedPreUtil.getString(setUp, "token"));
+        assertTrue(main.isFinishing());
+        assertEquals(1, AppDriver.backend.received("/api/user/logout").size());
+    }
+
+    @Test
+    public void job74_aDeletedAccountIsGoneAndItsPhoneStartsANewOne() {
+        State.User me = account(1);
+        MainActivity main = AppDriver.signIn(me.phone);
+        SetUpActivity setUp = fromOwnTab(main, R.id.setuprl);
+        String token = SharedPreUtil.getString(setUp, "token");
+        AppDriver.pastDoubleClick();
+        setUp.findViewById(R.id.rl_logout).performClick();
+        assertTrue(AppDriver.texts(setUp).contains("注销后已认证信息再不可用于注册其他账号"));
+        confirm();
+        AppDriver.waitFor(() -> SharedPreUtil.getString(setUp, "token").equals(""));
+        synchronized (AppDriver.backend.state()) {
+            assertTrue(me.deleted);
+            assertEquals(null, AppDriver.backend.state().byToken(token));
+        }
+        // Started again, the app asks for a login; the same phone signs in to a new, unregistered
+        // account: step two of registration.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        LoginActivity login = AppDriver.follow(splash);
+        AppDriver.type(login, R.id.phone, me.phone);
+        login.findViewById(R.id.sendvc).performClick();
+        AppDriver.waitFor(() -> AppDriver.backend.lastCode(me.phone) != null);
+        AppDriver.type(login, R.id.vc, AppDriver.backend.lastCode(me.phone));
+        login.findViewById(R.id.login).performClick();
+        assertTrue(AppDriver.follow(login) instanceof RegistertwoActivity);
+    }
+
+    @Test
+    public void anExpiredSessionAnsweredWithOk99ReturnsToLogin() {
+        State.User me = account(1);
+        MainActivity main = AppDriver.signIn(me.phone);
+        synchronized (AppDriver.backend.state()) {
+            AppDriver.backend.state().tokens.values().removeIf(uid -> uid == me.uid);
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        AppDriver.pull(refresh(main));
+        Intent[] next = new Intent[1];
+        AppDriver.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("", SharedPreUtil.getString(app, "token"));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void job76_77_aRealNameFormPassesAndTheCertificationCentreShowsIt() {
+        State.User me = account(1);
+        MainActivity main = AppDriver.signIn(me.phone);
+        AtTionActivity centre = fromOwnTab(main, R.id.atrl);
+        assertTrue(AppDriver.texts(centre).contains("认证中心"));
+        assertEquals("去认证", ((TextView) centre.findViewById(R.id.real_is_auth)).getText().toString());
+        AppDriver.pastDoubleClick();
+        centre.findViewById(R.id.real_is_auth).performClick();
+        RealnameActivity real = AppDriver.follow(centre);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        AppDriver.type(real, R.id.et_name, "张三");
+        AppDriver.type(real, R.id.et_card, "11010119900307123X");
+        AppDriver.pastDoubleClick();
+        real.findViewById(R.id.tv_auth).performClick();
+        passLiveness(real);
+        AppDriver.waitFor(() -> AppDriver.texts(real).contains("身份证号码：11010119900307123X"));
+        assertTrue(AppDriver.texts(real).contains("真实姓名：张三"));
+        List<String> sent = AppDriver.backend.received("/api/call/apply_realname_auth");
+        assertTrue(sent.get(sent.size() - 1).contains("\"token\":\"alive-"));
+        // The server's push of the new state reaches the centre, which shows it on return.
+        AppDriver.waitFor(() -> SharedPreUtil.getString(real, "userinfo").contains("\"real_is_auth\":1"));
+        real.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(centre);
+        assertEquals("已通过", ((TextView) centre.findViewById(R.id.real_is_auth)).getText().toString());
+    }
+
+    @Test
+    public void realNameNeedsBothFieldsAndTheServerChecksTheIdNumber() {
+        State.User me = account(1);
+        MainActivity main = AppDriver.signIn(me.phone);
+        AtTionActivity centre = fromOwnTab(main, R.id.atrl);
+        AppDriver.pastDoubleClick();
+        centre.findViewById(R.id.real_is_auth).performClick();
+        RealnameActivity real = AppDriver.follow(centre);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        AppDriver.type(real, R.id.et_name, "张三");
+        AppDriver.pastDoubleClick();
+        real.findViewById(R.id.tv_auth).performClick();
+        assertEquals("请先确认身份信息", ShadowToast.getTextOfLatestToast());
+
+        AppDriver.type(real, R.id.et_card, "1101011990");
+        AppDriver.pastDoubleClick();
+        real.findViewById(R.id.tv_auth).performClick();
+        passLiveness(real);
+        AppDriver.waitFor(() -> "身份证号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, real.findViewById(R.id.ll_edit).getVisibility());
+        synchronized (AppDriver.backend.state()) {
+            assertEquals(0, me.real_is_auth);
+        }
+    }
+}
