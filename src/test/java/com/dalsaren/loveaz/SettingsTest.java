@@ -11,17 +11,21 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalsaren.backend.State;
 import com.dalsaren.love.az.Activity.AliveActivity;
+import com.dalsaren.love.az.Activity.HomePageActivity;
 import com.dalsaren.love.az.Activity.RealnameActivity;
+import com.dalsaren.love.az.Activity.ReportActivity;
 import com.dalsaren.love.az.Activity.SetUpActivity;
 import com.dalsaren.love.az.Fragment.MyFragment;
 import com.dalsaren.love.az.R;
@@ -220,6 +224,91 @@ public class SettingsTest {
         assertEquals(View.VISIBLE, real.findViewById(R.id.ll_edit).getVisibility());
         synchronized (AppDriver.backend.state()) {
             assertEquals(0, me.real_is_auth);
+        }
+    }
+
+    /** Opens the profile of a followed user from the 关注 tab of the main screen. */
+    private static HomePageActivity profileOf(MainActivity main, int uid, String nickname) {
+        Fragment recommend = null;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof RecommendFragment) {
+                recommend = page;
+            }
+        }
+        ((ViewGroup) recommend.getView().findViewById(R.id.tablayout)).getChildAt(0).performClick();
+        RecyclerView rows = null;
+        for (Fragment list : recommend.getChildFragmentManager().getFragments()) {
+            if (list.getArguments() != null && list.getArguments().getInt("flag") == 1) {
+                rows = list.getView().findViewById(R.id.recyclerview);
+            }
+        }
+        RecyclerView followed = rows;
+        AppDriver.waitFor(() -> followed.getChildCount() > 0 && AppDriver.texts(followed).contains(nickname));
+        AppDriver.pastDoubleClick();
+        followed.findViewHolderForAdapterPosition(0).itemView.performClick();
+        HomePageActivity profile = AppDriver.follow(main);
+        AppDriver.waitFor(() -> AppDriver.backend.received("/api/user/black_status").contains("{\"to_uid\":" + uid + "}"));
+        AppDriver.waitFor(() -> true);
+        return profile;
+    }
+
+    private static State.User following(int sex, int other) {
+        State.User me = account(sex);
+        synchronized (AppDriver.backend.state()) {
+            AppDriver.backend.state().set(AppDriver.backend.state().follows, me.uid).add(other);
+        }
+        return me;
+    }
+
+    /** Taps the profile's menu and one of its entries (拉黑/取消拉黑 or 举报). */
+    private static void menu(HomePageActivity profile, int entry) {
+        AppDriver.pastDoubleClick();
+        profile.findViewById(R.id.other).performClick();
+        AppDriver.pastDoubleClick();
+        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+    }
+
+    @Test
+    public void job79_blocksAndUnblocksAUserFromTheProfile() {
+        State.User me = following(1, 10002);
+        HomePageActivity profile = profileOf(AppDriver.signIn(me.phone), 10002, "晓晴");
+        menu(profile, R.id.lahei);
+        AppDriver.waitFor(() -> "已加入黑名单".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (AppDriver.backend.state()) {
+            assertTrue(AppDriver.backend.state().blocked(me.uid, 10002));
+        }
+        menu(profile, R.id.lahei);
+        assertEquals("取消拉黑", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.lahei)).getText().toString());
+        AppDriver.waitFor(() -> "已从黑名单移除".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (AppDriver.backend.state()) {
+            assertFalse(AppDriver.backend.state().blocked(me.uid, 10002));
+        }
+    }
+
+    @Test
+    public void job80_reportsAUserWithAReasonAndText() {
+        State.User me = following(1, 10003);
+        HomePageActivity profile = profileOf(AppDriver.signIn(me.phone), 10003, "安琪");
+        menu(profile, R.id.shangb);
+        ReportActivity report = AppDriver.follow(profile);
+        AppDriver.pastDoubleClick();
+        report.findViewById(R.id.right).performClick();
+        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
+        RecyclerView reasons = report.findViewById(R.id.recyclerview);
+        reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.type(report, R.id.edit, "   ");
+        AppDriver.pastDoubleClick();
+        report.findViewById(R.id.right).performClick();
+        assertEquals("请详细说明举报的理由", ShadowToast.getTextOfLatestToast());
+        AppDriver.type(report, R.id.edit, "骗我充值");
+        AppDriver.pastDoubleClick();
+        report.findViewById(R.id.right).performClick();
+        AppDriver.waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(report.isFinishing());
+        synchronized (AppDriver.backend.state()) {
+            List<com.google.gson.JsonObject> reports = AppDriver.backend.state().reports;
+            assertEquals("{\"to_uid\":10003,\"type\":\"涉嫌诈骗\",\"content\":\"骗我充值\",\"from_uid\":" + me.uid + "}",
+                    reports.get(reports.size() - 1).toString());
         }
     }
 }
