@@ -501,6 +501,16 @@ public final class Backend {
         on("/sign/init", c -> ok("oss_path", base + "/oss/", "policy_url", base + "/standin/policy.html",
                 "user_agreement_url", base + "/standin/agreement.html", "version", "standin-" + Arrays.hashCode(zip),
                 "url", base + "/standin/wwwroot.zip"));
+        Handler init = table.get("/sign/init");
+        on("/sign/init", c -> {
+            JsonObject o = (JsonObject) init.run(c);
+            if (!st.androidVersion.isEmpty()) {
+                o.addProperty("android_version", st.androidVersion);
+                o.addProperty("android_url", st.androidUrl);
+                o.addProperty("pk_force", st.pkForce);
+            }
+            return o;
+        });
         on("/sign/getTelephoneCode", c -> {
             String phone = s(c.q, "phone", "telephone", "mobile", "tel");
             if (!phone.matches("\\+?\\d{5,15}")) return fail("请输入正确的手机号");

@@ -124,6 +124,9 @@ public final class State {
     public final String[][] badCodes = {{"11", "不说话"}, {"12", "态度差"}, {"13", "画面不清楚"}, {"14", "与照片不符"}};
     /** With 1, a real-name verified woman may take paid calls (sent to the app as allow_real_call). */
     public int allowRealCall = 0;
+    /** The newest app release /sign/init names ("" for none), where to get it, and 1 to force it. */
+    public String androidVersion = "", androidUrl = "";
+    public int pkForce;
     private int nextUid = 10001, nextId = 1;
 
     State() {

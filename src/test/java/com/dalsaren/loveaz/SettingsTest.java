@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,10 +34,12 @@ import com.dalsaren.love.az.RegistertwoActivity;
 import com.dalsaren.love.az.SplashActivity;
 import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.dalsaren.loveaz.Activity.AtTionActivity;
+import com.dalsaren.loveaz.Activity.WebActivity;
 import com.dalsaren.loveaz.Fragment.RecommendFragment;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +70,16 @@ public class SettingsTest {
             u.birthday = "1995-05-05";
             u.is_user_info = true;
             u.phone = "136000" + String.format("%05d", ++phones);
+            if (sex == 2) {
+                // A woman's profile is complete, so that she lands on the main screen.
+                u.avatar = "u/avatar_" + u.uid + ".png";
+                u.sign = "你好";
+                u.job = "设计师";
+                u.specialty = "唱歌";
+                u.city = "杭州";
+                u.height = 165;
+                u.weight = 50;
+            }
             return u;
         }
     }
@@ -192,6 +205,7 @@ public class SettingsTest {
         passLiveness(real);
         AppDriver.waitFor(() -> AppDriver.texts(real).contains("身份证号码：11010119900307123X"));
         assertTrue(AppDriver.texts(real).contains("真实姓名：张三"));
+        assertEquals(View.GONE, real.findViewById(R.id.ll_edit).getVisibility());
         List<String> sent = AppDriver.backend.received("/api/call/apply_realname_auth");
         assertTrue(sent.get(sent.size() - 1).contains("\"token\":\"alive-"));
         // The server's push of the new state reaches the centre, which shows it on return.
@@ -310,5 +324,79 @@ public class SettingsTest {
             assertEquals("{\"to_uid\":10003,\"type\":\"涉嫌诈骗\",\"content\":\"骗我充值\",\"from_uid\":" + me.uid + "}",
                     reports.get(reports.size() - 1).toString());
         }
+    }
+
+    @Test
+    public void job81_aWomanSwitchesAutoGreetingOnAndReachesItsPage() {
+        State.User me = account(2);
+        MainActivity main = AppDriver.signIn(me.phone);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_sp).getVisibility());
+        main.findViewById(R.id.iv_sp).performClick();
+        AppDriver.waitFor(() -> true);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.switch_sp).performClick();
+        AppDriver.waitFor(() -> AppDriver.backend.received("/api/user/update_is_auto_msg").contains("{\"is_auto_msg\":1}"));
+        synchronized (AppDriver.backend.state()) {
+            assertEquals(1, me.is_auto_msg);
+        }
+        AppDriver.pastDoubleClick();
+        sheet.findViewById(R.id.iv_go).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("/my/auto-chat-list/", page.getStringExtra("url"));
+    }
+
+    @After
+    public void noRelease() {
+        synchronized (AppDriver.backend.state()) {
+            AppDriver.backend.state().androidVersion = "";
+        }
+        MyApplication.updateApp = false;
+    }
+
+    private static SetUpActivity settings(MainActivity main) {
+        // The storage permission that the web pages and the start-up answer need is granted.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        return fromOwnTab(main, R.id.setuprl);
+    }
+
+    @Test
+    public void job84_thePermissionsRowOpensTheSystemPageOfTheApp() {
+        SetUpActivity setUp = settings(AppDriver.signIn(account(1).phone));
+        AppDriver.pastDoubleClick();
+        setUp.findViewById(R.id.permissions).performClick();
+        Intent next = shadowOf(setUp).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
+        assertEquals("package:com.dalsaren.love.az", next.getDataString());
+    }
+
+    @Test
+    public void job85_aNewerVersionNamedAtStartUpShowsTheUpdateDialogAndTheVersionRowOffersIt() {
+        synchronized (AppDriver.backend.state()) {
+            AppDriver.backend.state().androidVersion = "1.3.5";
+            AppDriver.backend.state().androidUrl = AppDriver.backend.url() + "/standin/app.apk";
+        }
+        MainActivity main = AppDriver.signIn(account(1).phone);
+        SetUpActivity setUp = settings(main);
+        assertEquals(View.GONE, setUp.findViewById(R.id.update).getVisibility());
+        // The first web page asks the server for its start-up answer, which names the release.
+        AppDriver.pastDoubleClick();
+        setUp.findViewById(R.id.block).performClick();
+        AppDriver.waitFor(() -> AppDriver.texts(setUp).contains("有最新版本已发布"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(AppDriver.backend.url() + "/standin/app.apk", store.getDataString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+
+        // Settings opened again mark the version row, and a tap on it offers the update again.
+        setUp.finish();
+        SetUpActivity again = fromOwnTab(main, R.id.setuprl);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.update).getVisibility());
+        AppDriver.pastDoubleClick();
+        again.findViewById(R.id.rl_version).performClick();
+        assertTrue(AppDriver.texts(again).contains("有最新版本已发布"));
     }
 }
