@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -37,7 +40,13 @@ import com.dalsaren.loveaz.Activity.AtTionActivity;
 import com.dalsaren.loveaz.Activity.WebActivity;
 import com.dalsaren.loveaz.Fragment.RecommendFragment;
 
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -398,5 +407,64 @@ public class SettingsTest {
         AppDriver.pastDoubleClick();
         again.findViewById(R.id.rl_version).performClick();
         assertTrue(AppDriver.texts(again).contains("有最新版本已发布"));
+    }
+
+    /**
+     * Plays the server's part for an app-wide event: publishes it on the account's topic until the
+     * screen shows its effect (the app subscribes once its connection is up; earlier ones are lost).
+     */
+    private static void push(State.User to, String payload, BooleanSupplier shown) throws Exception {
+        MqttClient server = new MqttClient("tcp://127.0.0.1:" + AppDriver.backend.mqttPort(), "server-" + to.uid, new MemoryPersistence());
+        server.connect();
+        try {
+            for (int i = 0; i < 40 && !shown.getAsBoolean(); i++) {
+                server.publish("user/" + to.uid, payload.getBytes(StandardCharsets.UTF_8), 0, false);
+                for (int j = 0; j < 25 && !shown.getAsBoolean(); j++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                    Thread.sleep(20);
+                }
+            }
+        } finally {
+            server.disconnect();
+            server.close();
+        }
+        assertTrue(shown.getAsBoolean());
+    }
+
+    @Test
+    public void job95_aBroadcastBannerSlidesInAndAVipPurchaseAlsoCelebrates() throws Exception {
+        State.User me = account(1);
+        MainActivity main = AppDriver.signIn(me.phone);
+        PopupWindow[] banner = new PopupWindow[1];
+        push(me, "{\"type\":4,\"data\":{\"a_type\":5,\"icon\":\"icon/vip7.png\",\"nickname\":\"大鹏\","
+                + "\"msg_content\":\"恭喜大鹏开通了公爵\"}}", () -> (banner[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
+        assertTrue(banner[0].isShowing());
+        assertEquals("恭喜大鹏开通了公爵", ((TextView) banner[0].getContentView().findViewById(R.id.body)).getText().toString());
+        Dialog celebration = ShadowDialog.getLatestDialog();
+        assertTrue(celebration.isShowing());
+        assertEquals("恭喜大鹏开通了公爵", ((TextView) celebration.findViewById(R.id.tv_tips)).getText().toString());
+        // The badge opens the VIP page.
+        AppDriver.pastDoubleClick();
+        celebration.findViewById(R.id.iv_vip).performClick();
+        assertFalse(celebration.isShowing());
+    }
+
+    @Test
+    public void job96_aServerEventForcesRealNameAndLeavingIsLoggingOut() throws Exception {
+        State.User me = account(1);
+        MainActivity main = AppDriver.signIn(me.phone);
+        push(me, "{\"type\":5,\"data\":1}", () -> AppDriver.texts(main).contains("请先通过实名认证"));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(ask).isCancelable());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        RealnameActivity real = AppDriver.follow(main);
+        assertTrue(real.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(real.isFinishing());
+        AppDriver.pastDoubleClick();
+        real.findViewById(R.id.back).performClick();
+        assertTrue(AppDriver.texts(real).contains("是否退出账号"));
+        confirm();
+        assertTrue(AppDriver.follow(real) instanceof LoginActivity);
+        assertEquals("", SharedPreUtil.getString(real, "token"));
     }
 }
