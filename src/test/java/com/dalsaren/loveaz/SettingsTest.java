@@ -30,6 +30,7 @@ import com.dalsaren.love.az.Activity.AliveActivity;
 import com.dalsaren.love.az.Activity.HomePageActivity;
 import com.dalsaren.love.az.Activity.RealnameActivity;
 import com.dalsaren.love.az.Activity.ReportActivity;
+import com.dalsaren.love.az.Activity.VideoActivity;
 import com.dalsaren.love.az.Activity.SetUpActivity;
 import com.dalsaren.love.az.Fragment.MyFragment;
 import com.dalsaren.love.az.R;
@@ -40,9 +41,13 @@ import com.dalsaren.loveaz.Activity.AtTionActivity;
 import com.dalsaren.loveaz.Activity.WebActivity;
 import com.dalsaren.loveaz.Fragment.RecommendFragment;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -410,25 +415,33 @@ public class SettingsTest {
     }
 
     /**
-     * Plays the server's part for an app-wide event: publishes it on the account's topic until the
-     * screen shows its effect (the app subscribes once its connection is up; earlier ones are lost).
+     * Repeats what the server does until the screen shows its effect: the app subscribes to its
+     * pushes once its connection is up, and what is pushed before that is lost.
      */
+    private static void untilShown(Callable<?> serverSide, BooleanSupplier shown) throws Exception {
+        for (int i = 0; i < 40 && !shown.getAsBoolean(); i++) {
+            serverSide.call();
+            for (int j = 0; j < 25 && !shown.getAsBoolean(); j++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(20);
+            }
+        }
+        assertTrue(shown.getAsBoolean());
+    }
+
+    /** Plays the server's part for an app-wide event, published on the account's topic. */
     private static void push(State.User to, String payload, BooleanSupplier shown) throws Exception {
         MqttClient server = new MqttClient("tcp://127.0.0.1:" + AppDriver.backend.mqttPort(), "server-" + to.uid, new MemoryPersistence());
         server.connect();
         try {
-            for (int i = 0; i < 40 && !shown.getAsBoolean(); i++) {
+            untilShown(() -> {
                 server.publish("user/" + to.uid, payload.getBytes(StandardCharsets.UTF_8), 0, false);
-                for (int j = 0; j < 25 && !shown.getAsBoolean(); j++) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                    Thread.sleep(20);
-                }
-            }
+                return null;
+            }, shown);
         } finally {
             server.disconnect();
             server.close();
         }
-        assertTrue(shown.getAsBoolean());
     }
 
     @Test
@@ -466,5 +479,42 @@ public class SettingsTest {
         confirm();
         assertTrue(AppDriver.follow(real) instanceof LoginActivity);
         assertEquals("", SharedPreUtil.getString(real, "token"));
+    }
+
+    private static void post(int uid, String path, String body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(AppDriver.backend.url() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Authorization", AppDriver.backend.tokenFor(uid));
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        http.getInputStream().close();
+    }
+
+    @Test
+    public void job98_anAnsweredCallReportsItsDiagnosticsToTheServer() throws Exception {
+        State.User me = account(1);
+        AppDriver.backend.setGold(me.uid, 1000);
+        MainActivity main = AppDriver.signIn(me.phone);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        Intent[] call = new Intent[1];
+        untilShown(() -> {
+            post(me.uid, "/api/call/call_refuse_handup", "{\"send_uid\":10001}");
+            post(10001, "/api/call/call_create", "{\"to_uid\":" + me.uid + ",\"call_type\":\"1\"}");
+            return null;
+        }, () -> call[0] != null || (call[0] = shadowOf(main).getNextStartedActivity()) != null);
+        try {
+            VideoActivity video = Robolectric.buildActivity(VideoActivity.class, call[0]).setup().get();
+            AppDriver.pastDoubleClick();
+            video.findViewById(R.id.answer).performClick();
+            // Each step of the call (room login, answer, publishing) is logged with the user's uid.
+            AppDriver.waitFor(() -> AppDriver.backend.received("/sign/set_error_log").stream().anyMatch(log ->
+                    log.contains("call_answer Success") && log.contains("\"uid\":" + me.uid)));
+        } finally {
+            post(me.uid, "/api/call/call_refuse_handup", "{\"send_uid\":10001}");
+        }
     }
 }
