@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -516,5 +517,23 @@ public class SettingsTest {
         } finally {
             post(me.uid, "/api/call/call_refuse_handup", "{\"send_uid\":10001}");
         }
+    }
+
+    @Test
+    public void job97_withoutANetworkTheAppAsksToConnectAndWebPagesSayItIsDown() {
+        MainActivity main = AppDriver.signIn(account(1).phone);
+        SharedPreUtil.put(main, "wwwroot", "wwwroot"); // the web bundle was unpacked on an earlier start
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppDriver.pull(refresh(main));
+        assertTrue(AppDriver.texts(main).contains("请连接网络后尝试刷新"));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor(() -> true);
+        assertEquals("android.settings.WIRELESS_SETTINGS", shadowOf(main).getNextStartedActivity().getAction());
+
+        SetUpActivity setUp = settings(main);
+        AppDriver.pastDoubleClick();
+        setUp.findViewById(R.id.block).performClick();
+        assertEquals("网络连接不可用", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(setUp).getNextStartedActivity());
     }
 }
