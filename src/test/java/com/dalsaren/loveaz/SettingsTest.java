@@ -16,11 +16,14 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -31,6 +34,7 @@ import com.dalsaren.love.az.Activity.AliveActivity;
 import com.dalsaren.love.az.Activity.HomePageActivity;
 import com.dalsaren.love.az.Activity.RealnameActivity;
 import com.dalsaren.love.az.Activity.ReportActivity;
+import com.dalsaren.love.az.Activity.SearchActivity;
 import com.dalsaren.love.az.Activity.VideoActivity;
 import com.dalsaren.love.az.Activity.SetUpActivity;
 import com.dalsaren.love.az.Fragment.MyFragment;
@@ -535,5 +539,39 @@ public class SettingsTest {
         setUp.findViewById(R.id.block).performClick();
         assertEquals("网络连接不可用", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(setUp).getNextStartedActivity());
+    }
+
+    @Test
+    public void job71_searchShowsVisitorsAndGuessesThenFindsAndFollowsAUser() throws Exception {
+        State.User me = account(1);
+        AppDriver.signIn(me.phone);
+        post(10004, "/api/user/detail", "{\"look_uid\":" + me.uid + "}");
+        synchronized (AppDriver.backend.state()) {
+            AppDriver.backend.state().set(AppDriver.backend.state().follows, me.uid).add(10001);
+        }
+        // Nothing in the app starts the search screen: it runs from its own intent.
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView visitors = search.findViewById(R.id.recyclerview), guesses = search.findViewById(R.id.lickrv);
+        AppDriver.waitFor(() -> visitors.getChildCount() == 1 && guesses.getChildCount() == 1);
+        assertTrue(AppDriver.texts(visitors).contains("林夕"));
+
+        AppDriver.type(search, R.id.edit, "没有这个人");
+        search.<EditText>findViewById(R.id.edit).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.waitFor(() -> "无匹配用户".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.body).getVisibility());
+
+        AppDriver.type(search, R.id.edit, "晓晴");
+        search.<EditText>findViewById(R.id.edit).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.searchrv);
+        AppDriver.waitFor(() -> search.findViewById(R.id.body).getVisibility() == View.GONE);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) found.getAdapter()).getData().size());
+        TextView follow = found.getChildAt(0).findViewById(R.id.follow);
+        assertEquals("+关注", follow.getText().toString());
+        AppDriver.pastDoubleClick();
+        follow.performClick();
+        AppDriver.waitFor(() -> "已关注".equals(((TextView) found.getChildAt(0).findViewById(R.id.follow)).getText().toString()));
+        synchronized (AppDriver.backend.state()) {
+            assertTrue(AppDriver.backend.state().set(AppDriver.backend.state().follows, me.uid).contains(10002));
+        }
     }
 }
