@@ -35,6 +35,7 @@ import com.dalsaren.love.az.Activity.HomePageActivity;
 import com.dalsaren.love.az.Activity.RealnameActivity;
 import com.dalsaren.love.az.Activity.ReportActivity;
 import com.dalsaren.love.az.Activity.SearchActivity;
+import com.dalsaren.love.az.Activity.TestActivity;
 import com.dalsaren.love.az.Activity.VideoActivity;
 import com.dalsaren.love.az.Activity.SetUpActivity;
 import com.dalsaren.love.az.Fragment.MyFragment;
@@ -573,5 +574,21 @@ public class SettingsTest {
         synchronized (AppDriver.backend.state()) {
             assertTrue(AppDriver.backend.state().set(AppDriver.backend.state().follows, me.uid).contains(10002));
         }
+    }
+
+    @Test
+    public void job99_theAudioTestScreenRecordsAndPlaysBack() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        // Nothing in the app starts the test screen: it runs from its own intent.
+        TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
+        test.findViewById(R.id.start).performClick();
+        assertEquals("start", ShadowToast.getTextOfLatestToast());
+        AppDriver.pastDoubleClick();
+        test.findViewById(R.id.stop).performClick();
+        assertEquals("stop", ShadowToast.getTextOfLatestToast());
+        AppDriver.pastDoubleClick();
+        test.findViewById(R.id.play).performClick();
+        assertEquals("play", ShadowToast.getTextOfLatestToast());
     }
 }
