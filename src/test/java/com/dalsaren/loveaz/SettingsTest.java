@@ -44,6 +44,7 @@ import com.dalsaren.love.az.RegistertwoActivity;
 import com.dalsaren.love.az.SplashActivity;
 import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.dalsaren.loveaz.Activity.AtTionActivity;
+import com.dalsaren.loveaz.Activity.ChatActivity;
 import com.dalsaren.loveaz.Activity.WebActivity;
 import com.dalsaren.loveaz.Fragment.RecommendFragment;
 
@@ -151,6 +152,8 @@ public class SettingsTest {
         SetUpActivity setUp = fromOwnTab(main, R.id.setuprl);
         String shown = AppDriver.texts(setUp);
         assertTrue(shown, shown.contains("设置") && shown.contains("V 1.3.4"));
+        assertEquals(View.GONE, setUp.findViewById(R.id.rl_cyy).getVisibility());
+        assertEquals(View.GONE, setUp.findViewById(R.id.rl_jzgl).getVisibility());
         AppDriver.pastDoubleClick();
         setUp.findViewById(R.id.loginout).performClick();
         assertTrue(AppDriver.texts(setUp).contains("是否确认退出"));
@@ -590,5 +593,22 @@ public class SettingsTest {
         AppDriver.pastDoubleClick();
         test.findViewById(R.id.play).performClick();
         assertEquals("play", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void settingsOfferQuickRepliesToAVerifiedWomanAndFamilyToAMember() {
+        State.User me = account(2);
+        synchronized (AppDriver.backend.state()) {
+            me.real_is_auth = 1;
+            me.is_family = true;
+        }
+        SetUpActivity setUp = fromOwnTab(AppDriver.signIn(me.phone), R.id.setuprl);
+        assertEquals(View.VISIBLE, setUp.findViewById(R.id.rl_cyy).getVisibility());
+        assertEquals(View.VISIBLE, setUp.findViewById(R.id.rl_jzgl).getVisibility());
+        AppDriver.pastDoubleClick();
+        setUp.findViewById(R.id.rl_zxkf).performClick();
+        Intent chat = shadowOf(setUp).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(State.KEFU_ID, chat.getIntExtra("sendid", 0));
     }
 }
