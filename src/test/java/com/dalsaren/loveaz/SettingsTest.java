@@ -2,7 +2,6 @@ package com.dalsaren.loveaz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,21 +22,20 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalsaren.backend.State;
 import com.dalsaren.love.az.Activity.AliveActivity;
 import com.dalsaren.love.az.Activity.HomePageActivity;
 import com.dalsaren.love.az.Activity.RealnameActivity;
 import com.dalsaren.love.az.Activity.ReportActivity;
 import com.dalsaren.love.az.Activity.SearchActivity;
+import com.dalsaren.love.az.Activity.SetUpActivity;
 import com.dalsaren.love.az.Activity.TestActivity;
 import com.dalsaren.love.az.Activity.VideoActivity;
-import com.dalsaren.love.az.Activity.SetUpActivity;
 import com.dalsaren.love.az.Fragment.MyFragment;
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.RegistertwoActivity;
@@ -89,7 +87,6 @@ public class SettingsTest {
             u.sex = sex;
             u.nickname = "设置" + u.uid;
             u.birthday = "1995-05-05";
-            u.is_user_info = true;
             u.phone = "136000" + String.format("%05d", ++phones);
             if (sex == 2) {
                 // A woman's profile is complete, so that she lands on the main screen.
@@ -104,8 +101,6 @@ public class SettingsTest {
             return u;
         }
     }
-
-
 
     /** Opens the own tab and taps one of its rows. */
     private static <T extends Activity> T fromOwnTab(MainActivity main, int row) {
@@ -163,7 +158,9 @@ public class SettingsTest {
         assertTrue(login instanceof LoginActivity);
         assertEquals("", SharedPreUtil.getString(setUp, "token"));
         assertTrue(main.isFinishing());
-        assertEquals(1, AppDriver.backend.received("/api/user/logout").size());
+        synchronized (AppDriver.backend.state()) {
+            assertEquals(null, AppDriver.backend.state().byToken(token));
+        }
     }
 
     @Test
