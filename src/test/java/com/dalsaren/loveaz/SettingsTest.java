@@ -207,9 +207,10 @@ public class SettingsTest {
     }
 
     @Test
-    public void job76_77_aRealNameFormPassesAndTheCertificationCentreShowsIt() {
+    public void job76_77_aRealNameFormPassesAndTheCertificationCentreShowsIt() throws Exception {
         State.User me = account(1);
         MainActivity main = AppDriver.signIn(me.phone);
+        subscribed(me, main);
         AtTionActivity centre = fromOwnTab(main, R.id.atrl);
         assertTrue(AppDriver.texts(centre).contains("认证中心"));
         assertEquals("去认证", ((TextView) centre.findViewById(R.id.real_is_auth)).getText().toString());
@@ -448,6 +449,11 @@ public class SettingsTest {
             server.disconnect();
             server.close();
         }
+    }
+
+    /** Waits until the app takes pushes: a new-dynamics push shows its dot on the main screen. */
+    private static void subscribed(State.User me, MainActivity main) throws Exception {
+        push(me, "{\"type\":6}", () -> main.findViewById(R.id.dynamicnoti).getVisibility() == View.VISIBLE);
     }
 
     @Test
