@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.Util.SharedPreUtil;
+import com.dalsaren.love.az.web.MyJavascriptInterface;
 import com.dalsaren.loveaz.Activity.WebActivity;
 import com.ycbjie.webviewlib.view.X5WebView;
 
@@ -17,6 +18,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -76,6 +79,32 @@ public class WebShellTest {
         return shadowOf((WebView) view.getView());
     }
 
+    /** The host has loaded the page: the page's client hears of it, as a device's would tell it. */
+    private static ShadowWebView loaded(WebActivity activity) {
+        ShadowWebView page = page(activity);
+        AppDriver.waitFor(() -> page.getLastLoadedUrl() != null);
+        X5WebView view = activity.findViewById(R.id.local_web_view);
+        page.getWebViewClient().onPageFinished((WebView) view.getView(), page.getLastLoadedUrl());
+        return page;
+    }
+
+    /** The page calls the app's bridge handler name; returns what the app hands back to it. */
+    private static String call(ShadowWebView page, String name, String data) throws Exception {
+        String id = "js_" + (++calls);
+        ((X5WebView.NativeBridge) page.getJavascriptInterface("X5JsBridgeNative")).send(name, data, id);
+        return handedBack(page, "._reply(\"" + id + "\",");
+    }
+
+    private static int calls;
+
+    /** Waits for a script into the page that starts as given; returns its second argument. */
+    private static String handedBack(ShadowWebView page, String start) throws Exception {
+        AppDriver.waitFor(() -> String.valueOf(page.getLastEvaluatedJavascript()).contains(start));
+        String js = page.getLastEvaluatedJavascript();
+        int at = js.indexOf(start) + start.length();
+        return new JSONArray("[" + js.substring(at, js.lastIndexOf(')')) + "]").getString(0);
+    }
+
     private static String get(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -91,5 +120,32 @@ public class WebShellTest {
         assertEquals("http://127.0.0.1:9090/wwwroot/index.html?t=1&path=/my/fans/", url);
         String html = get(url);
         assertTrue(html, html.contains("WebViewJavascriptBridgeReady"));
+    }
+
+    @Test
+    public void job89_aPageCallsTheBackendWithTheUsersToken() throws Exception {
+        ShadowWebView page = loaded(tapWeb(ownTab(), R.id.fansll));
+        JSONObject answer = new JSONObject(call(page, "submitFromWeb",
+                "{\"url\":\"/api/user/init\",\"data\":\"{}\"}"));
+        assertEquals(1, answer.getInt("ok"));
+        assertEquals(10005, answer.getJSONObject("result").getJSONObject("user_info").getInt("uid"));
+    }
+
+    @Test
+    public void job92_aPageSubscribesPublishesAndReceivesOverMqtt() throws Exception {
+        ShadowWebView page = loaded(tapWeb(ownTab(), R.id.game));
+        MyJavascriptInterface android = (MyJavascriptInterface) page.getJavascriptInterface("android");
+        String start = "._handle(\"mqtt\",";
+        // The page's calls wait for nothing: until the app's connection is up, they are lost.
+        for (int i = 0; i < 10 && !String.valueOf(page.getLastEvaluatedJavascript()).contains(start); i++) {
+            try {
+                android.subscribe("room/web1");
+                android.publish("room/web1", "{\"type\":8,\"data\":{\"say\":\"你好\"}}");
+                handedBack(page, start);
+            } catch (RuntimeException | AssertionError notYet) {
+                AppDriver.pastDoubleClick();
+            }
+        }
+        assertEquals("{\"say\":\"你好\"}", handedBack(page, start));
     }
 }
