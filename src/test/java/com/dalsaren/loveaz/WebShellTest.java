@@ -5,14 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Base64;
 import android.webkit.WebView;
 
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.dalsaren.love.az.web.MyJavascriptInterface;
 import com.dalsaren.loveaz.Activity.WebActivity;
+import com.shouzhong.scanner.ScannerView;
 import com.ycbjie.webviewlib.view.X5WebView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -28,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -68,9 +81,7 @@ public class WebShellTest {
         AppDriver.waitFor(() -> !SharedPreUtil.getString(main, "wwwroot").isEmpty());
         AppDriver.pastDoubleClick();
         main.findViewById(row).performClick();
-        Intent[] next = new Intent[1];
-        AppDriver.waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-        web = Robolectric.buildActivity(WebActivity.class, next[0]).setup();
+        web = Robolectric.buildActivity(WebActivity.class, started(main)).setup();
         return web.get();
     }
 
@@ -103,6 +114,13 @@ public class WebShellTest {
         String js = page.getLastEvaluatedJavascript();
         int at = js.indexOf(start) + start.length();
         return new JSONArray("[" + js.substring(at, js.lastIndexOf(')')) + "]").getString(0);
+    }
+
+    /** The activity the given one started next. */
+    private static Intent started(Activity activity) {
+        Intent[] next = new Intent[1];
+        AppDriver.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     private static String get(String url) throws Exception {
@@ -147,5 +165,86 @@ public class WebShellTest {
             }
         }
         assertEquals("{\"say\":\"你好\"}", handedBack(page, start));
+    }
+
+    /** A photo file such as a camera or the picker leaves. */
+    private static File photo(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void job90_aPagePicksAndUploadsAPhotoShootsOneAndRecordsAndPlaysVoice() throws Exception {
+        WebActivity activity = tapWeb(ownTab(), R.id.bag);
+        ShadowWebView page = loaded(activity);
+        String start = "._reply(\"js_" + (calls + 1) + "\",";
+        ((X5WebView.NativeBridge) page.getJavascriptInterface("X5JsBridgeNative"))
+                .send("selectPAV", "{\"type\":0,\"num\":1}", "js_" + (++calls));
+        Intent pick = started(activity);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo(new File(activity.getCacheDir(), "pick.jpg")).getPath());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
+        assertEquals(picked.get(0), new JSONObject(handedBack(page, start)).getJSONArray("list").getString(0));
+
+        JSONObject up = new JSONObject(call(page, "WebUpFile",
+                new JSONObject().put("url", "/api/user/upload").put("data", picked.get(0)).toString()));
+        assertEquals(1, up.getInt("ok"));
+
+        start = "._reply(\"js_" + (calls + 1) + "\",";
+        ((X5WebView.NativeBridge) page.getJavascriptInterface("X5JsBridgeNative"))
+                .send("openCamera", "", "js_" + (++calls));
+        Intent shoot = started(activity);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shoot.getAction());
+        Uri out = shoot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // A device has a Pictures folder on its storage; the camera writes into the app's file.
+        new File(Environment.getExternalStorageDirectory(), "Pictures").mkdirs();
+        try (OutputStream camera = activity.getContentResolver().openOutputStream(out)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, camera);
+        }
+        shadowOf(activity).receiveResult(shoot, Activity.RESULT_OK, null);
+        String shot = new JSONObject(handedBack(page, start)).getString("path");
+        assertEquals(new File(activity.getCacheDir(), "web.jpg").getPath(), shot);
+        assertTrue(new File(shot).length() > 0);
+
+        assertEquals("success", new JSONObject(call(page, "record_start", "")).getString("status"));
+        String voice = new JSONObject(call(page, "record_stop", "")).getString("path");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        assertEquals("completion", new JSONObject(call(page, "play_audio",
+                new JSONObject().put("path", voice).toString())).getString("status"));
+    }
+
+    @Test
+    public void job91_aPageScansAnIdCardAndABankCard() throws Exception {
+        WebActivity activity = tapWeb(ownTab(), R.id.score);
+        ShadowWebView page = loaded(activity);
+        ScannerView.Result id = new ScannerView.Result();
+        id.path = photo(new File(activity.getCacheDir(), "card.jpg")).getPath();
+        id.cardNumber = "110101199003071234";
+        id.name = "张三";
+        JSONObject card = new JSONObject(scan(activity, page, 0, id));
+        assertEquals("110101199003071234", card.getString("cardNumber"));
+        assertEquals("张三", card.getString("name"));
+        assertTrue(Base64.decode(card.getString("path"), Base64.DEFAULT).length > 0);
+
+        ScannerView.Result bank = new ScannerView.Result();
+        bank.bankNumber = "6222020200112233445";
+        assertEquals("6222020200112233445", new JSONObject(scan(activity, page, 1, bank)).getString("bankNumber"));
+    }
+
+    /** The page asks for a scan; the scanner's view decodes the card; the page gets the answer. */
+    private static String scan(WebActivity activity, ShadowWebView page, int type, ScannerView.Result result)
+            throws Exception {
+        String id = "js_" + (++calls);
+        ((X5WebView.NativeBridge) page.getJavascriptInterface("X5JsBridgeNative"))
+                .send("scanner", "{\"scannertype\":" + type + ",\"type\":1}", id);
+        Intent next = started(activity);
+        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, next).setup().get();
+        ((ScannerView) scanner.findViewById(R.id.sv)).deliver(result);
+        assertTrue(scanner.isFinishing());
+        shadowOf(activity).receiveResult(next, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        return handedBack(page, "._reply(\"" + id + "\",");
     }
 }
