@@ -15,12 +15,15 @@ import android.util.Base64;
 import android.webkit.WebView;
 
 import com.dalsaren.love.az.R;
+import com.dalsaren.love.az.SplashActivity;
 import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.dalsaren.love.az.web.MyJavascriptInterface;
+import com.dalsaren.loveaz.Activity.DWebActivity;
 import com.dalsaren.loveaz.Activity.WebActivity;
 import com.shouzhong.scanner.ScannerView;
 import com.ycbjie.webviewlib.view.X5WebView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -41,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -62,6 +66,7 @@ public class WebShellTest {
         // The local server holds its port until the page is closed.
         if (web != null) {
             web.pause().stop().destroy();
+            web = null;
         }
     }
 
@@ -76,12 +81,16 @@ public class WebShellTest {
     }
 
     /** Taps a row that opens a web page; the first tap fetches the bundle, so it taps again. */
-    private WebActivity tapWeb(MainActivity main, int row) {
-        main.findViewById(row).performClick();
-        AppDriver.waitFor(() -> !SharedPreUtil.getString(main, "wwwroot").isEmpty());
+    private WebActivity tapWeb(Activity host, int row) {
+        host.findViewById(row).performClick();
+        AppDriver.waitFor(() -> !SharedPreUtil.getString(host, "wwwroot").isEmpty());
         AppDriver.pastDoubleClick();
-        main.findViewById(row).performClick();
-        web = Robolectric.buildActivity(WebActivity.class, started(main)).setup();
+        host.findViewById(row).performClick();
+        return open(started(host));
+    }
+
+    private WebActivity open(Intent intent) {
+        web = Robolectric.buildActivity(WebActivity.class, intent).setup();
         return web.get();
     }
 
@@ -246,5 +255,60 @@ public class WebShellTest {
         assertTrue(scanner.isFinishing());
         shadowOf(activity).receiveResult(next, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         return handedBack(page, "._reply(\"" + id + "\",");
+    }
+
+    @Test
+    public void job93_aPageSharesAnImageToWeChatWhichIsNotInstalled() throws Exception {
+        ShadowWebView page = loaded(tapWeb(ownTab(), R.id.invate));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        ((MyJavascriptInterface) page.getJavascriptInterface("android"))
+                .sharImageToWX("data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void job58_payingFromAPageLeavesTheOrderUnpaid() throws Exception {
+        WebActivity activity = tapWeb(ownTab(), R.id.mynoblerl);
+        ShadowWebView page = loaded(activity);
+        JSONObject info = new JSONObject(call(page, "submitFromWeb", "{\"url\":\"/api/pay/gold_info\",\"data\":\"{}\"}"));
+        int gold = info.getJSONObject("user_info").getInt("live_gold");
+        String goods = info.getJSONArray("gold_info").getJSONObject(0).getString("id");
+        JSONObject order = new JSONObject(call(page, "submitFromWeb", new JSONObject().put("url", "/api/pay/order")
+                .put("data", new JSONObject().put("goods_id", goods).put("type", 1).toString()).toString()));
+        MyJavascriptInterface android = (MyJavascriptInterface) page.getJavascriptInterface("android");
+
+        android.pay(1, "{\"appid\":\"wx1\",\"partnerid\":\"1\",\"prepayid\":\"p1\",\"package\":\"Sign=WXPay\","
+                + "\"noncestr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}");
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+
+        android.pay(3, order.getString("url"));
+        Intent h5 = started(activity);
+        assertEquals(DWebActivity.class.getName(), h5.getComponent().getClassName());
+        DWebActivity pay = Robolectric.buildActivity(DWebActivity.class, h5).setup().get();
+        String shown = shadowOf((WebView) ((X5WebView) pay.findViewById(R.id.webView)).getView()).getLastLoadedUrl();
+        assertTrue(get(shown), get(shown).contains("未支付"));
+        JSONObject after = new JSONObject(call(page, "submitFromWeb", "{\"url\":\"/api/pay/gold_info\",\"data\":\"{}\"}"));
+        assertEquals(gold, after.getJSONObject("user_info").getInt("live_gold"));
+    }
+
+    @Test
+    public void job82_youthModeOnOpensTheYouthPageAtLaunchAndOffReturnsToTheMainScreen() throws Exception {
+        MainActivity main = ownTab();
+        AppDriver.pastDoubleClick();
+        main.findViewById(R.id.setuprl).performClick();
+        Activity setUp = AppDriver.follow(main);
+        ShadowWebView page = loaded(tapWeb(setUp, R.id.youth));
+        assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().endsWith("path=/my/youth/"));
+        ((MyJavascriptInterface) page.getJavascriptInterface("android")).youth(1);
+        closeWeb();
+
+        SplashActivity launch = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        WebActivity youth = open(started(launch));
+        page = loaded(youth);
+        assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().endsWith("path=/my/youth-page/"));
+        ((MyJavascriptInterface) page.getJavascriptInterface("android")).youth(0);
+        assertEquals(MainActivity.class.getName(), started(youth).getComponent().getClassName());
+        assertEquals(0, SharedPreUtil.getInt(youth, "youth"));
     }
 }
