@@ -5,6 +5,10 @@ import android.content.Context;
 
 /** Push client entry points; they only record state. */
 public class JPushInterface {
+    /** Broadcast action and extra of a custom message, delivered to the app's JPushMessageReceiver. */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.RECEIVE_MESSAGE";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+
     private static boolean debugMode;
     private static boolean initialized;
     private static int lastAliasSequence = -1;

@@ -1,4 +1,5 @@
-/* Plain stand-in for the JPush Android client (not served here): written from the app's calls. Push never arrives on this machine. */
+/* Plain stand-in for the JPush Android client (not served here): written from the app's calls. No push service runs on
+   this machine: a custom message arrives only as the broadcast below, sent by whoever plays the push client. */
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -6,14 +7,20 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 
 /** Receives the push client's callbacks; the subclass overrides the ones it wants. */
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
-    /** No push client sends broadcasts here, so there is nothing to dispatch. */
+    /** The push client's broadcast for a custom message: action {@link JPushInterface#ACTION_MESSAGE_RECEIVED}. */
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
+            CustomMessage message = new CustomMessage();
+            message.message = intent.getStringExtra(JPushInterface.EXTRA_MESSAGE);
+            onMessage(context, message);
+        }
     }
 
     public void onMessage(Context context, CustomMessage customMessage) {

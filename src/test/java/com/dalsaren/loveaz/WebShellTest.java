@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.webkit.WebView;
@@ -20,6 +25,8 @@ import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.dalsaren.love.az.web.MyJavascriptInterface;
 import com.dalsaren.loveaz.Activity.DWebActivity;
 import com.dalsaren.loveaz.Activity.WebActivity;
+import cn.jpush.android.api.JPushInterface;
+
 import com.shouzhong.scanner.ScannerView;
 import com.ycbjie.webviewlib.view.X5WebView;
 
@@ -28,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -310,5 +318,34 @@ public class WebShellTest {
         ((MyJavascriptInterface) page.getJavascriptInterface("android")).youth(0);
         assertEquals(MainActivity.class.getName(), started(youth).getComponent().getClassName());
         assertEquals(0, SharedPreUtil.getInt(youth, "youth"));
+    }
+
+    /** The push client hands the app a custom message, with the app's process at the given importance. */
+    private static void push(String text, int importance) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), 1, null);
+        process.importance = importance;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(JPushInterface.EXTRA_MESSAGE, text));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void job94_aPushInTheBackgroundShowsANotificationThatOpensTheApp() throws Exception {
+        MainActivity main = AppDriver.signIn("13800130005");
+        NotificationManager notifications = main.getSystemService(NotificationManager.class);
+        push("在前台", ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        assertEquals(0, shadowOf(notifications).size());
+
+        push("小雨给你发来了消息", ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("小雨给你发来了消息", shadowOf(shown).getContentText());
+        assertTrue(notifications.getNotificationChannel(shown.getChannelId()) != null);
+        shown.contentIntent.send();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
     }
 }

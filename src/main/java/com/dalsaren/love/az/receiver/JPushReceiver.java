@@ -1,11 +1,13 @@
 package com.dalsaren.love.az.receiver;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -44,6 +46,11 @@ public class JPushReceiver extends JPushMessageReceiver {
         long when = System.currentTimeMillis();
 
         String channelID = "custom";
+        // Android 8 and later drop a notification whose channel does not exist.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(channelID,
+                    context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
         Notification notification = new NotificationCompat.Builder(context, channelID)
                 .setAutoCancel(true)
                 .setContentTitle(context.getString(R.string.app_name))
