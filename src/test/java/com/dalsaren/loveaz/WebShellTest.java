@@ -17,7 +17,11 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
 import android.webkit.WebView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.SplashActivity;
@@ -80,21 +84,36 @@ public class WebShellTest {
 
     /** Signs in and opens the own tab, with the storage permission the web root needs. */
     private static MainActivity ownTab() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = AppDriver.signIn("13800130005");
+        MainActivity main = signInAs(10005);
         main.findViewById(R.id.mycl).performClick();
         return main;
     }
 
     /** Taps a row that opens a web page; the first tap fetches the bundle, so it taps again. */
     private WebActivity tapWeb(Activity host, int row) {
-        host.findViewById(row).performClick();
-        AppDriver.waitFor(() -> !SharedPreUtil.getString(host, "wwwroot").isEmpty());
+        return open(tapRow(host, host.findViewById(row)));
+    }
+
+    /** Taps a row that opens a web page: the WebActivity it starts. */
+    private static Intent tapRow(Activity host, View row) {
+        if (SharedPreUtil.getString(host, "wwwroot").isEmpty()) {
+            row.performClick();
+            AppDriver.waitFor(() -> !SharedPreUtil.getString(host, "wwwroot").isEmpty());
+        }
         AppDriver.pastDoubleClick();
-        host.findViewById(row).performClick();
-        return open(started(host));
+        row.performClick();
+        Intent web = started(host);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        return web;
+    }
+
+    /** The route each row opens, one line a row. */
+    private static String routes(Activity host, View... rows) {
+        StringBuilder out = new StringBuilder();
+        for (View row : rows) {
+            out.append(tapRow(host, row).getStringExtra("url")).append('\n');
+        }
+        return out.toString();
     }
 
     private WebActivity open(Intent intent) {
@@ -347,5 +366,69 @@ public class WebShellTest {
         shown.contentIntent.send();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void job87_theOwnTabsRowsOpenTheirPages() {
+        MainActivity main = ownTab();
+        int[] rows = {R.id.followll, R.id.fansll, R.id.dynamicll, R.id.visitorll, R.id.invate, R.id.mynoblerl,
+                R.id.game, R.id.score, R.id.bag};
+        View[] views = new View[rows.length];
+        for (int i = 0; i < rows.length; i++) {
+            views[i] = main.findViewById(rows[i]);
+        }
+        assertEquals("/my/like/\n/my/fans/\n/my/event/\n/my/visitor/\n/my/invate/\n/my/vip/\n/my/game/\n"
+                + "/my/score/\n/my/bag/\n", routes(main, views));
+    }
+
+    @Test
+    public void job75_81_aVerifiedActressOpensHerActorSettingsAndHerAutoGreetingList() {
+        MainActivity main = signInAs(10001);
+        main.findViewById(R.id.mycl).performClick();
+        assertEquals("/auth/actor-setting/\n", routes(main, main.findViewById(R.id.womangadrl)));
+        main.findViewById(R.id.iv_sp).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View greeting = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("SpDiaLog"))
+                .getDialog().findViewById(R.id.iv_go);
+        assertEquals("/my/auto-chat-list/\n", routes(main, greeting));
+    }
+
+    @Test
+    public void job35_78_83_86_theSettingsRowsOpenTheirPages() {
+        AppDriver.backend.state().user(10001).is_family = true;
+        try {
+            MainActivity main = signInAs(10001);
+            main.findViewById(R.id.mycl).performClick();
+            AppDriver.pastDoubleClick();
+            main.findViewById(R.id.setuprl).performClick();
+            Activity setUp = AppDriver.follow(main);
+            assertEquals("/my/fast-chat-list/\n/my/block/\n/family/\n/my/user-private/\n/my/private/\n",
+                    routes(setUp, setUp.findViewById(R.id.rl_cyy), setUp.findViewById(R.id.block),
+                            setUp.findViewById(R.id.rl_jzgl), setUp.findViewById(R.id.rl_userpri),
+                            setUp.findViewById(R.id.rl_pri)));
+        } finally {
+            AppDriver.backend.state().user(10001).is_family = false;
+        }
+    }
+
+    @Test
+    public void job55_56_theDiamondScreensOpenTheSpendingRecordAndThePaymentAgreement() {
+        MainActivity main = ownTab();
+        AppDriver.pastDoubleClick();
+        main.findViewById(R.id.myglod).performClick();
+        Activity diamonds = AppDriver.follow(main);
+        assertEquals("/pay-record/\n", routes(diamonds, diamonds.findViewById(R.id.right)));
+        AppDriver.waitFor(() -> ((TextView) diamonds.findViewById(R.id.tv_glod)).getText().length() > 0);
+        AppDriver.pastDoubleClick();
+        diamonds.findViewById(R.id.tv_pay).performClick();
+        Activity pay = AppDriver.follow(diamonds);
+        assertEquals("/my/pay-private/\n", routes(pay, pay.findViewById(R.id.tv_xieyi)));
+    }
+
+    private static MainActivity signInAs(int uid) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return AppDriver.signIn(String.format("1380013%04d", uid % 10000));
     }
 }
