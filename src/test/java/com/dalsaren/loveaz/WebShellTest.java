@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.webkit.WebView;
@@ -38,6 +39,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -174,6 +176,24 @@ public class WebShellTest {
         assertEquals("http://127.0.0.1:9090/wwwroot/index.html?t=1&path=/my/fans/", url);
         String html = get(url);
         assertTrue(html, html.contains("WebViewJavascriptBridgeReady"));
+    }
+
+    @Test
+    public void job88_thePageReadsTheUserAndTheBackKeyAsksThePageWhichClosesItself() throws Exception {
+        WebActivity activity = tapWeb(ownTab(), R.id.visitorll);
+        ShadowWebView page = loaded(activity);
+        MyJavascriptInterface android = (MyJavascriptInterface) page.getJavascriptInterface("android");
+        JSONObject me = new JSONObject(android.getUserInfo());
+        assertEquals(10005, me.getInt("uid"));
+        assertEquals("阿杰", me.getString("nickname"));
+        assertEquals(AppDriver.backend.url() + "/oss/", android.getOssPath());
+
+        // The back key counts once the page has been open for half a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        handedBack(page, "._handle(\"goback\",");
+        android.pageGoBack();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
