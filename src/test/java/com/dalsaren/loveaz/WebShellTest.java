@@ -28,6 +28,7 @@ import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.SplashActivity;
 import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.dalsaren.love.az.web.MyJavascriptInterface;
+import com.dalsaren.loveaz.Activity.ChatActivity;
 import com.dalsaren.loveaz.Activity.DWebActivity;
 import com.dalsaren.loveaz.Activity.WebActivity;
 import cn.jpush.android.api.JPushInterface;
@@ -450,5 +451,20 @@ public class WebShellTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return AppDriver.signIn(String.format("1380013%04d", uid % 10000));
+    }
+
+    @Test
+    public void job52_aChatFromAPageOffersGiftsWhoseLuckyBagRulesArePage() {
+        WebActivity activity = tapWeb(ownTab(), R.id.followll);
+        ((MyJavascriptInterface) loaded(activity).getJavascriptInterface("android")).openChat(10001);
+        Intent chat = started(activity);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        ChatActivity talk = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        AppDriver.pastDoubleClick();
+        talk.findViewById(R.id.gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View rules = ((DialogFragment) talk.getSupportFragmentManager().findFragmentByTag("GiftDiaLog"))
+                .getDialog().findViewById(R.id.iv_wenhao);
+        assertEquals("/luck-bag-rule-page/\n", routes(talk, rules));
     }
 }
