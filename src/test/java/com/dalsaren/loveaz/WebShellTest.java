@@ -58,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -170,8 +171,21 @@ public class WebShellTest {
 
     @Test
     public void job88_aRowOfTheOwnTabOpensTheBundlePageFromTheLocalServer() throws Exception {
-        WebActivity activity = tapWeb(ownTab(), R.id.fansll);
-        ShadowWebView page = page(activity);
+        MainActivity main = AppDriver.signIn("13800130005");
+        main.findViewById(R.id.mycl).performClick();
+        // The first tap asks for storage; once granted, the app fetches the bundle and the user
+        // taps again.
+        main.findViewById(R.id.fansll).performClick();
+        ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.requestedPermissions);
+        int[] granted = new int[ask.requestedPermissions.length];
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, granted);
+        AppDriver.waitFor(() -> !SharedPreUtil.getString(main, "wwwroot").isEmpty());
+        // Only the system's permission screen was started, no page.
+        assertEquals(null, shadowOf(main).getNextStartedActivity().getComponent());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        ShadowWebView page = page(tapWeb(main, R.id.fansll));
         AppDriver.waitFor(() -> page.getLastLoadedUrl() != null);
         String url = page.getLastLoadedUrl();
         assertEquals("http://127.0.0.1:9090/wwwroot/index.html?t=1&path=/my/fans/", url);
