@@ -24,6 +24,8 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.dalsaren.love.az.Activity.HomePageActivity;
+import com.dalsaren.love.az.Activity.RealnameActivity;
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.SplashActivity;
 import com.dalsaren.love.az.Util.SharedPreUtil;
@@ -208,6 +210,26 @@ public class WebShellTest {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         handedBack(page, "._handle(\"goback\",");
         android.pageGoBack();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void job88_thePagesOtherCallsOpenScreensUpdateTheUserAndLogOut() throws Exception {
+        WebActivity activity = tapWeb(ownTab(), R.id.dynamicll);
+        MyJavascriptInterface android = (MyJavascriptInterface) loaded(activity).getJavascriptInterface("android");
+        android.jumHomePage(10001, 10005);
+        Intent profile = started(activity);
+        assertEquals(HomePageActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(10001, profile.getIntExtra("uid", 0));
+        android.playVideo("seed/v10001.mp4");
+        assertEquals("seed/v10001.mp4", started(activity).getStringExtra("path"));
+        android.jumpRealName();
+        assertEquals(RealnameActivity.class.getName(), started(activity).getComponent().getClassName());
+        android.bankAuthChange(1);
+        assertEquals(1, new JSONObject(android.getUserInfo()).getInt("bank_is_auth"));
+        android.logout();
+        assertEquals(LoginActivity.class.getName(), started(activity).getComponent().getClassName());
+        assertEquals("", SharedPreUtil.getString(activity, "token"));
         assertTrue(activity.isFinishing());
     }
 
