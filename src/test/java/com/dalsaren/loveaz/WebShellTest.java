@@ -235,11 +235,15 @@ public class WebShellTest {
 
     @Test
     public void job89_aPageCallsTheBackendWithTheUsersToken() throws Exception {
-        ShadowWebView page = loaded(tapWeb(ownTab(), R.id.fansll));
+        WebActivity activity = tapWeb(ownTab(), R.id.fansll);
+        ShadowWebView page = loaded(activity);
         JSONObject answer = new JSONObject(call(page, "submitFromWeb",
                 "{\"url\":\"/api/user/init\",\"data\":\"{}\"}"));
         assertEquals(1, answer.getInt("ok"));
         assertEquals(10005, answer.getJSONObject("result").getJSONObject("user_info").getInt("uid"));
+        // The stand-in hands the session's token back as the MQTT password.
+        assertEquals(SharedPreUtil.getString(activity, "token"),
+                answer.getJSONObject("result").getJSONObject("mqtt").getString("password"));
     }
 
     @Test
