@@ -143,14 +143,19 @@ public class WebShellTest {
 
     /** The page calls the app's bridge handler name; returns what the app hands back to it. */
     private static String call(ShadowWebView page, String name, String data) throws Exception {
-        String id = "js_" + (++calls);
-        ((X5WebView.NativeBridge) page.getJavascriptInterface("X5JsBridgeNative")).send(name, data, id);
-        return handedBack(page, "._reply(\"" + id + "\",");
+        return handedBack(page, send(page, name, data));
     }
 
     private static int calls;
 
-    /** Waits for a script into the page that starts as given; returns its second argument. */
+    /** The page calls the app's bridge handler name; returns how the app's answer to it begins. */
+    private static String send(ShadowWebView page, String name, String data) {
+        String id = "js_" + (++calls);
+        ((X5WebView.NativeBridge) page.getJavascriptInterface("X5JsBridgeNative")).send(name, data, id);
+        return "._reply(\"" + id + "\",";
+    }
+
+    /** Waits for a script into the page holding start; returns the argument that follows it. */
     private static String handedBack(ShadowWebView page, String start) throws Exception {
         AppDriver.waitFor(() -> String.valueOf(page.getLastEvaluatedJavascript()).contains(start));
         String js = page.getLastEvaluatedJavascript();
@@ -277,9 +282,7 @@ public class WebShellTest {
     public void job90_aPagePicksAndUploadsAPhotoShootsOneAndRecordsAndPlaysVoice() throws Exception {
         WebActivity activity = tapWeb(ownTab(), R.id.bag);
         ShadowWebView page = loaded(activity);
-        String start = "._reply(\"js_" + (calls + 1) + "\",";
-        ((X5WebView.NativeBridge) page.getJavascriptInterface("X5JsBridgeNative"))
-                .send("selectPAV", "{\"type\":0,\"num\":1}", "js_" + (++calls));
+        String start = send(page, "selectPAV", "{\"type\":0,\"num\":1}");
         Intent pick = started(activity);
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo(new File(activity.getCacheDir(), "pick.jpg")).getPath());
@@ -290,9 +293,7 @@ public class WebShellTest {
                 new JSONObject().put("url", "/api/user/upload").put("data", picked.get(0)).toString()));
         assertEquals(1, up.getInt("ok"));
 
-        start = "._reply(\"js_" + (calls + 1) + "\",";
-        ((X5WebView.NativeBridge) page.getJavascriptInterface("X5JsBridgeNative"))
-                .send("openCamera", "", "js_" + (++calls));
+        start = send(page, "openCamera", "");
         Intent shoot = started(activity);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shoot.getAction());
         Uri out = shoot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -334,15 +335,13 @@ public class WebShellTest {
     /** The page asks for a scan; the scanner's view decodes the card; the page gets the answer. */
     private static String scan(WebActivity activity, ShadowWebView page, int type, ScannerView.Result result)
             throws Exception {
-        String id = "js_" + (++calls);
-        ((X5WebView.NativeBridge) page.getJavascriptInterface("X5JsBridgeNative"))
-                .send("scanner", "{\"scannertype\":" + type + ",\"type\":1}", id);
+        String start = send(page, "scanner", "{\"scannertype\":" + type + ",\"type\":1}");
         Intent next = started(activity);
         ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, next).setup().get();
         ((ScannerView) scanner.findViewById(R.id.sv)).deliver(result);
         assertTrue(scanner.isFinishing());
         shadowOf(activity).receiveResult(next, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        return handedBack(page, "._reply(\"" + id + "\",");
+        return handedBack(page, start);
     }
 
     @Test
