@@ -312,6 +312,7 @@ public class WebShellTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         assertEquals("completion", new JSONObject(call(page, "play_audio",
                 new JSONObject().put("path", voice).toString())).getString("status"));
+        assertEquals("success", new JSONObject(call(page, "stop_audio", "")).getString("status"));
     }
 
     @Test
