@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -42,6 +43,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -306,6 +309,23 @@ public class WebShellTest {
         String shot = new JSONObject(handedBack(page, start)).getString("path");
         assertEquals(new File(activity.getCacheDir(), "web.jpg").getPath(), shot);
         assertTrue(new File(shot).length() > 0);
+
+        // A video: the host has no decoder, so its stand-in reports five seconds for the file.
+        start = send(page, "selectPAV", "{\"type\":1}");
+        Intent choose = started(activity);
+        File video = new File(activity.getCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(video.getPath());
+        ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(Uri.fromFile(video));
+        shadowOf(activity).receiveResult(choose, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("extra_result_selection_path", paths)
+                .putParcelableArrayListExtra("extra_result_selection", uris));
+        JSONObject chosen = new JSONObject(handedBack(page, start));
+        assertEquals(video.getPath(), chosen.getString("path"));
+        assertEquals(5, chosen.getInt("duration"));
 
         assertEquals("success", new JSONObject(call(page, "record_start", "")).getString("status"));
         String voice = new JSONObject(call(page, "record_stop", "")).getString("path");
