@@ -292,9 +292,14 @@ public class WebShellTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
         assertEquals(picked.get(0), new JSONObject(handedBack(page, start)).getJSONArray("list").getString(0));
 
+        // Only files handed to the page are uploaded: another path of the app's is not.
+        int uploads = AppDriver.backend.received("/api/user/upload").size();
+        send(page, "WebUpFile", new JSONObject().put("url", "/api/user/upload")
+                .put("data", photo(new File(activity.getFilesDir(), "private.jpg")).getPath()).toString());
         JSONObject up = new JSONObject(call(page, "WebUpFile",
                 new JSONObject().put("url", "/api/user/upload").put("data", picked.get(0)).toString()));
         assertEquals(1, up.getInt("ok"));
+        assertEquals(uploads + 1, AppDriver.backend.received("/api/user/upload").size());
 
         start = send(page, "openCamera", "");
         Intent shoot = started(activity);
