@@ -1,4 +1,4 @@
-/* Plain stand-in for the JPush Android client (not served here): written from the app's calls. Push never arrives on this machine. */
+/* Plain stand-in for the JPush Android client (not served here): written from the app's calls. No push service runs here: a custom message reaches the app only as the broadcast named below. */
 package cn.jpush.android.api;
 
 import android.content.Context;
