@@ -282,7 +282,7 @@ public class WebShellTest {
     }
 
     @Test
-    public void job90_aPagePicksAndUploadsAPhotoShootsOneAndRecordsAndPlaysVoice() throws Exception {
+    public void job90_aPagePicksUploadsShootsRecordsAndPlaysMedia() throws Exception {
         WebActivity activity = tapWeb(ownTab(), R.id.bag);
         ShadowWebView page = loaded(activity);
         String start = send(page, "selectPAV", "{\"type\":0,\"num\":1}");
