@@ -198,7 +198,8 @@ public class SignInTest {
         step.findViewById(R.id.tv_submit).performClick();
         UpDateUserActivity profile = AppDriver.follow(step);
         assertTrue(profile.getIntent().getBooleanExtra("register", false));
-        assertEquals("完善资料", ((TextView) profile.findViewById(R.id.tv_title_base)).getText().toString());
+        // The title is set once the profile has loaded from the stand-in.
+        AppDriver.waitFor(() -> "完善资料".equals(((TextView) profile.findViewById(R.id.tv_title_base)).getText().toString()));
 
         profile.findViewById(R.id.tv_submit).performClick();
         assertEquals("请设置您的 头像", ShadowToast.getTextOfLatestToast());
