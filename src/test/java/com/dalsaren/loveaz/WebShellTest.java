@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.webkit.WebView;
 
@@ -459,12 +460,14 @@ public class WebShellTest {
         MainActivity main = ownTab();
         int[] rows = {R.id.followll, R.id.fansll, R.id.dynamicll, R.id.visitorll, R.id.invate, R.id.mynoblerl,
                 R.id.game, R.id.score, R.id.bag};
-        View[] views = new View[rows.length];
+        View[] views = new View[rows.length + 1];
         for (int i = 0; i < rows.length; i++) {
             views[i] = main.findViewById(rows[i]);
         }
+        // The banner the stand-in set at sign-in links to the VIP page.
+        AppDriver.waitFor(() -> (views[rows.length] = clickable(main.findViewById(R.id.banner))) != null);
         assertEquals("/my/like/\n/my/fans/\n/my/event/\n/my/visitor/\n/my/invate/\n/my/vip/\n/my/game/\n"
-                + "/my/score/\n/my/bag/\n", routes(main, views));
+                + "/my/score/\n/my/bag/\n/my/vip/\n", routes(main, views));
     }
 
     @Test
@@ -509,6 +512,22 @@ public class WebShellTest {
         diamonds.findViewById(R.id.tv_pay).performClick();
         Activity pay = AppDriver.follow(diamonds);
         assertEquals("/my/pay-private/\n", routes(pay, pay.findViewById(R.id.tv_xieyi)));
+    }
+
+    /** The view, or the first view inside it, that reacts to a tap; null if none does. */
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static MainActivity signInAs(int uid) {
