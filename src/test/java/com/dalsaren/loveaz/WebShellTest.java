@@ -538,7 +538,7 @@ public class WebShellTest {
     }
 
     @Test
-    public void job52_aChatFromAPageOffersGiftsWhoseLuckyBagRulesArePage() {
+    public void job52_aChatFromAPageOffersGiftsWhoseLuckyBagRulesOpenAsAPage() {
         WebActivity activity = tapWeb(ownTab(), R.id.followll);
         ((MyJavascriptInterface) loaded(activity).getJavascriptInterface("android")).openChat(10001);
         Intent chat = started(activity);
