@@ -1,0 +1,329 @@
+package com.dalsaren.loveaz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalsaren.backend.State;
+import com.dalsaren.love.az.Activity.HomePageActivity;
+import com.dalsaren.love.az.Activity.VideoActivity;
+import com.dalsaren.love.az.Fragment.FollowFragment;
+import com.dalsaren.love.az.R;
+import com.dalsaren.loveaz.Activity.ScVideoActivity;
+import com.dalsaren.loveaz.Fragment.RecommendFragment;
+
+import im.zego.zegoexpress.ZegoExpressEngine;
+import im.zego.zegoexpress.constants.ZegoUpdateType;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Video calls (jobs 40-47): the signed-in man 阿杰 (10005) calls 小雨 (10001) from her profile.
+ * The test plays 小雨 through the stand-in's HTTP paths as her, through the broker, and through
+ * the ZEGO stand-in's entry for the far side's stream.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallsTest {
+    private static final int ME = 10005, HER = 10001;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppDriver.backend();
+    }
+
+    @After
+    public void freeTheUsers() {
+        synchronized (AppDriver.backend.state()) {
+            for (State.Room room : AppDriver.backend.state().rooms.values()) {
+                room.status = 2;
+            }
+        }
+    }
+
+    @Test
+    public void job40_aCallFromAProfileReachesTheServerAndRings() throws Exception {
+        HomePageActivity profile = profile();
+        VideoActivity video = call(profile);
+        assertTrue(last("/api/call/call_create").contains("\"to_uid\":\"" + HER + "\""));
+        String shown = AppDriver.texts(video);
+        assertTrue(shown, shown.contains("小雨") && shown.contains("60钻石/分钟"));
+        // 小雨 is invited over her own topic.
+        JSONObject invite = new JSONObject(AppDriver.backend.published("user/" + HER).get(
+                AppDriver.backend.published("user/" + HER).size() - 1)).getJSONObject("data");
+        assertEquals(1, invite.getInt("type"));
+        assertEquals(ME, invite.getJSONObject("user_info").getInt("uid"));
+    }
+
+    @Test
+    public void job40_withTooFewDiamondsTheTopUpOfferShowsInsteadOfACall() throws Exception {
+        HomePageActivity profile = profile();
+        AppDriver.backend.setGold(ME, 10);
+        int offers = AppDriver.backend.received("/api/pay/gold_info").size();
+        profile.findViewById(R.id.callvideo).performClick();
+        AppDriver.waitFor(() -> AppDriver.backend.received("/api/pay/gold_info").size() > offers);
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.Recharge) != null);
+        assertEquals(null, shadowOf(profile).getNextStartedActivity());
+    }
+
+    @Test
+    public void job45_theOtherPartyRejectsAndTheCallScreenCloses() throws Exception {
+        HomePageActivity profile = profile();
+        VideoActivity video = call(profile);
+        int room = room();
+        post(HER, "/api/call/call_refuse", "{\"room_id\":\"" + room + "\"}");
+        AppDriver.waitFor(video::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(video).getResultCode());
+    }
+
+
+    @Test
+    public void job41_theAnsweredCallRunsWithTimerHeartbeatAndScreenshots() throws Exception {
+        VideoActivity video = inCall(profile());
+        assertTrue(last("/api/call/report_frame").contains("\"room_id\":" + room()));
+        assertTrue(last("/api/call/call_heart").contains("\"room_id\":" + room()));
+        TextView time = video.findViewById(R.id.videotime);
+        AppDriver.waitFor(() -> time.getText().toString().startsWith("00:0"));
+        int shots = AppDriver.backend.received("/api/call/call_screenshot").size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(time.getText().toString().startsWith("00:1"));
+        AppDriver.waitFor(() -> AppDriver.backend.received("/api/call/call_screenshot").size() > shots);
+        assertTrue(last("/api/call/call_screenshot").contains("screenshot"));
+        synchronized (AppDriver.backend.state()) {
+            assertEquals(1, AppDriver.backend.state().rooms.get(room()).screenshots.size());
+        }
+    }
+
+    @Test
+    public void job43_textInsideACallTravelsBothWaysOverTheRoomTopic() throws Exception {
+        VideoActivity video = inCall(profile());
+        String topic = "room/" + room();
+        List<String> heard = new ArrayList<>();
+        MqttClient her = herClient(topic, heard);
+        video.findViewById(R.id.videomesg).performClick();
+        View input = ShadowDialog.getLatestDialog().findViewById(R.id.text_notice);
+        ((EditText) input).setText("你好呀");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        AppDriver.waitFor(() -> heard.size() > 0);
+        JSONObject data = new JSONObject(heard.get(0)).getJSONObject("data");
+        assertEquals("你好呀", data.getString("msg_content"));
+        assertEquals(1, data.getInt("subtype"));
+        assertEquals(ME, data.getInt("uid"));
+
+        her.publish(topic, new MqttMessage(("{\"type\":101,\"data\":{\"msg_content\":\"很高兴见到你\","
+                + "\"nickname\":\"小雨\",\"subtype\":1,\"uid\":" + HER + "}}").getBytes(StandardCharsets.UTF_8)));
+        RecyclerView list = video.findViewById(R.id.recyclerview);
+        AppDriver.waitFor(() -> AppDriver.texts(list).contains("很高兴见到你"));
+        assertTrue(AppDriver.texts(list).contains("小雨"));
+        her.disconnect();
+    }
+
+    @Test
+    public void job45_hangingUpEndsTheCallForTheOtherPartyToo() throws Exception {
+        VideoActivity video = inCall(profile());
+        int room = room();
+        AppDriver.pastDoubleClick();
+        video.findViewById(R.id.videocancel).performClick();
+        AppDriver.waitFor(() -> AppDriver.backend.received("/api/call/call_refuse").size() > 0
+                && last("/api/call/call_refuse").contains("\"room_id\":\"" + room + "\""));
+        assertTrue(video.isFinishing());
+        AppDriver.waitFor(() -> signal(HER, room) == 2);
+    }
+
+    @Test
+    public void job47_afterACallOverThirtySecondsTheRatingSendsItsScore() throws Exception {
+        HomePageActivity profile = profile();
+        VideoActivity video = inCall(profile);
+        int room = room();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32));
+        post(HER, "/api/call/call_refuse", "{\"room_id\":\"" + room + "\"}");
+        AppDriver.waitFor(video::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(video).getResultCode());
+        shadowOf(profile).receiveResult(video.getIntent(), Activity.RESULT_OK,
+                shadowOf(video).getResultIntent());
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.simpleRatingBar) != null);
+        android.app.Dialog rating = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(rating.getWindow().getDecorView()).contains("小雨"));
+        tap(rating.findViewById(R.id.simpleRatingBar), 0.99f);
+        RecyclerView tags = rating.findViewById(R.id.recyclerview);
+        AppDriver.waitFor(() -> tags.getChildCount() > 0);
+        tags.getChildAt(0).performClick();
+        rating.findViewById(R.id.commit).performClick();
+        AppDriver.waitFor(() -> !rating.isShowing());
+        JSONObject sent = new JSONObject(last("/api/call/launch_eva"));
+        assertEquals(room, sent.getInt("room_id"));
+        assertEquals(5, sent.getInt("score"));
+        assertEquals(1, sent.getJSONArray("code").length());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /**
+     * From the profile: calls, 小雨 answers through the stand-in and publishes her stream, and
+     * the app shows the call with her picture.
+     */
+    private static VideoActivity inCall(HomePageActivity profile) throws Exception {
+        VideoActivity video = call(profile);
+        int room = room();
+        post(HER, "/api/call/call_answer", "{\"room_id\":" + room + "}");
+        String stream = invite(room).getString("my_stream_id");
+        ZegoExpressEngine.remoteStreamUpdate("room_" + room, ZegoUpdateType.ADD, String.valueOf(HER), stream);
+        AppDriver.waitFor(() -> video.findViewById(R.id.on_the_phone).getVisibility() == View.VISIBLE);
+        return video;
+    }
+
+    /** A finger down and up on the view, at this share of its width. */
+    private static void tap(View view, float x) {
+        float at = view.getWidth() * x, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, at, y, 0));
+    }
+
+    /** The invitation the stand-in sent 小雨 for this room. */
+    private static JSONObject invite(int room) throws Exception {
+        for (String p : AppDriver.backend.published("user/" + HER)) {
+            JSONObject m = new JSONObject(p);
+            if (m.getInt("type") == 3 && m.getJSONObject("data").getInt("type") == 1
+                    && m.getJSONObject("data").getInt("room_id") == room) {
+                return m.getJSONObject("data");
+            }
+        }
+        throw new AssertionError("no invitation");
+    }
+
+    /** The last call signal the stand-in sent this user for this room, or 0. */
+    private static int signal(int uid, int room) {
+        int type = 0;
+        for (String p : AppDriver.backend.published("user/" + uid)) {
+            try {
+                JSONObject m = new JSONObject(p);
+                JSONObject data = m.optJSONObject("data");
+                if (m.optInt("type") == 3 && data != null && data.optInt("room_id") == room) {
+                    type = data.optInt("type");
+                }
+            } catch (JSONException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return type;
+    }
+
+    /** 小雨's own MQTT client on the broker, listening on the room's topic. */
+    private static MqttClient herClient(String topic, List<String> heard) throws Exception {
+        MqttClient client = new MqttClient("tcp://127.0.0.1:" + AppDriver.backend.mqttPort(), "test_" + HER,
+                new MemoryPersistence());
+        client.connect();
+        client.subscribe(topic, (t, m) -> {
+            synchronized (heard) {
+                heard.add(new String(m.getPayload(), StandardCharsets.UTF_8));
+            }
+        });
+        return client;
+    }
+
+    /** Signs in as 阿杰 with diamonds enough, and opens 小雨's profile from her intro video. */
+    private static HomePageActivity profile() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver.backend.setGold(ME, 1000);
+        MainActivity main = AppDriver.signIn("13800130005");
+        RecyclerView grid = grid(main);
+        AppDriver.waitFor(() -> grid.getChildCount() > 0);
+        AppDriver.pastDoubleClick();
+        grid.getChildAt(0).performClick();
+        ScVideoActivity videos = AppDriver.follow(main);
+        RecyclerView pager = videos.findViewById(R.id.recyclerview);
+        AppDriver.waitFor(() -> pager.findViewHolderForAdapterPosition(0) != null);
+        ArrayList<View> found = new ArrayList<>();
+        pager.findViewHolderForAdapterPosition(0).itemView.findViewsWithText(found, "头像",
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        HomePageActivity profile = AppDriver.follow(videos);
+        AppDriver.waitFor(() -> AppDriver.texts(profile).contains("小雨"));
+        AppDriver.pastDoubleClick();
+        return profile;
+    }
+
+    /** Taps the call button and returns the call screen the app opens. */
+    private static VideoActivity call(HomePageActivity profile) {
+        profile.findViewById(R.id.callvideo).performClick();
+        return AppDriver.follow(profile);
+    }
+
+    /** The room of the call between 阿杰 and 小雨 that is not over. */
+    private static int room() {
+        synchronized (AppDriver.backend.state()) {
+            State.Room r = AppDriver.backend.state().activeRoom(ME);
+            return r == null ? 0 : r.room_id;
+        }
+    }
+
+    private static String last(String path) {
+        List<String> all = AppDriver.backend.received(path);
+        return all.get(all.size() - 1);
+    }
+
+    private static RecyclerView grid(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RecommendFragment) {
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    if (page instanceof FollowFragment && page.getArguments().getInt("flag") == 2) {
+                        return page.getView().findViewById(R.id.recyclerview);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no grid");
+    }
+
+    /** A request to the stand-in as the other party; returns its answer. */
+    private static String post(int uid, String path, String body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(AppDriver.backend.url() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Authorization", AppDriver.backend.tokenFor(uid));
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            in.transferTo(bytes);
+            return bytes.toString("UTF-8");
+        }
+    }
+}
