@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalsaren.backend.State;
 import com.dalsaren.love.az.Activity.HomePageActivity;
 import com.dalsaren.love.az.Activity.VideoActivity;
+import com.dalsaren.love.az.Fragment.ConversFragment;
 import com.dalsaren.love.az.Fragment.FollowFragment;
 import com.dalsaren.love.az.R;
 import com.dalsaren.loveaz.Activity.ScVideoActivity;
@@ -58,6 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CallsTest {
     private static final int ME = 10005, HER = 10001;
+    private MainActivity main;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -190,6 +193,35 @@ public class CallsTest {
         assertEquals(1, sent.getJSONArray("code").length());
     }
 
+    @Test
+    public void job48_theCallHistoryListsTheCallWithItsDuration() throws Exception {
+        VideoActivity video = inCall(profile());
+        int room = room();
+        post(HER, "/api/call/call_refuse", "{\"room_id\":\"" + room + "\"}");
+        AppDriver.waitFor(video::isFinishing);
+        long duration;
+        synchronized (AppDriver.backend.state()) {
+            State.Room r = AppDriver.backend.state().rooms.get(room);
+            duration = (r.ended - r.answered) / 1000;
+        }
+        main.findViewById(R.id.newscl).performClick();
+        ConversFragment history = null;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment tab : page.getChildFragmentManager().getFragments()) {
+                if (tab instanceof ConversFragment) {
+                    history = (ConversFragment) tab;
+                }
+            }
+        }
+        ViewGroup tabs = history.getParentFragment().getView().findViewById(R.id.tablayout);
+        ((View) tabs.getChildAt(1)).performClick();
+        View list = history.getView();
+        assertTrue(list.isShown());
+        AppDriver.pull(list.findViewById(R.id.refreshlayout));
+        String row = String.format("小雨\n通话%02d:%02d", duration / 60, duration % 60);
+        AppDriver.waitFor(() -> AppDriver.texts(list).contains(row));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /**
@@ -256,12 +288,12 @@ public class CallsTest {
     }
 
     /** Signs in as 阿杰 with diamonds enough, and opens 小雨's profile from her intro video. */
-    private static HomePageActivity profile() throws Exception {
+    private HomePageActivity profile() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppDriver.backend.setGold(ME, 1000);
-        MainActivity main = AppDriver.signIn("13800130005");
+        main = AppDriver.signIn("13800130005");
         RecyclerView grid = grid(main);
         AppDriver.waitFor(() -> grid.getChildCount() > 0);
         AppDriver.pastDoubleClick();

@@ -50,8 +50,10 @@ public class MessagesTest {
 
     private static String messagesTab(MainActivity main) {
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (page instanceof MessageFragment) {
-                return AppDriver.texts(page.getView());
+            for (Fragment tab : page.getChildFragmentManager().getFragments()) {
+                if (tab instanceof MessageFragment) {
+                    return AppDriver.texts(tab.getView());
+                }
             }
         }
         return "";
