@@ -22,6 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dalsaren.backend.Backend;
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.SplashActivity;
+import com.dalsaren.loveaz.Util.MQTTService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +30,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.eclipse.paho.android.service.MqttAndroidClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -125,10 +128,17 @@ final class AppDriver {
      */
     private static void newProcess() {
         try {
+            // The old process's MQTT connection dies with it; left running, it would reconnect
+            // under the same client id and push this test's client off the broker.
+            Field client = MQTTService.class.getDeclaredField("client");
+            client.setAccessible(true);
+            if (client.get(null) != null) {
+                ((MqttAndroidClient) client.get(null)).disconnect(0);
+            }
             Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
             instance.setAccessible(true);
             instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | MqttException e) {
             throw new AssertionError(e);
         }
     }

@@ -1,6 +1,7 @@
 package com.dalsaren.loveaz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsaren.backend.State;
 import com.dalsaren.love.az.Activity.HomePageActivity;
+import com.dalsaren.love.az.Activity.PlayVideoActivity;
+import com.dalsaren.love.az.Activity.SetUpActivity;
+import com.dalsaren.love.az.Activity.TransRechargeActivity;
 import com.dalsaren.love.az.Activity.VideoActivity;
 import com.dalsaren.love.az.Fragment.ConversFragment;
 import com.dalsaren.love.az.Fragment.FollowFragment;
@@ -26,12 +30,14 @@ import com.dalsaren.love.az.R;
 import com.dalsaren.loveaz.Activity.ScVideoActivity;
 import com.dalsaren.loveaz.Fragment.RecommendFragment;
 
+import im.zego.videocapture.FaceUnity.CameraRenderer;
 import im.zego.zegoexpress.ZegoExpressEngine;
 import im.zego.zegoexpress.constants.ZegoUpdateType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -48,8 +54,10 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -61,6 +69,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class CallsTest {
     private static final int ME = 10005, HER = 10001;
     private MainActivity main;
+    private String herStream;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -98,7 +107,7 @@ public class CallsTest {
         profile.findViewById(R.id.callvideo).performClick();
         AppDriver.waitFor(() -> AppDriver.backend.received("/api/pay/gold_info").size() > offers);
         AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.Recharge) != null);
+                && ShadowDialog.getLatestDialog().findViewById(R.id.fjb) != null);
         assertEquals(null, shadowOf(profile).getNextStartedActivity());
     }
 
@@ -222,7 +231,167 @@ public class CallsTest {
         AppDriver.waitFor(() -> AppDriver.texts(list).contains(row));
     }
 
+    @Test
+    public void job42_theCameraTurnsOffAndOnTheBeautyPanelOpensAndTheWindowsSwap() throws Exception {
+        VideoActivity video = inCall(profile());
+        String topic = "room/" + room();
+        List<String> heard = new ArrayList<>();
+        MqttClient her = herClient(topic, heard);
+        video.findViewById(R.id.videocamera).performClick();
+        assertEquals(View.VISIBLE, video.findViewById(R.id.colsecm).getVisibility());
+        AppDriver.waitFor(() -> heard.size() > 0);
+        assertTrue(heard.get(0), heard.get(0).contains("关闭了摄像头") && heard.get(0).contains("\"subtype\":2"));
+        AppDriver.pastDoubleClick();
+        video.findViewById(R.id.videocamera).performClick();
+        assertEquals(View.GONE, video.findViewById(R.id.colsecm).getVisibility());
+        AppDriver.waitFor(() -> heard.size() > 1);
+        assertTrue(heard.get(1), heard.get(1).contains("开启了摄像头"));
+        her.disconnect();
+
+        AppDriver.pastDoubleClick();
+        video.findViewById(R.id.rotatingcamera).performClick();
+        assertEquals(0, facing(video));
+        AppDriver.pastDoubleClick();
+        video.findViewById(R.id.beauty).performClick();
+        assertEquals(View.VISIBLE, video.findViewById(R.id.faceUnityView).getVisibility());
+        AppDriver.pastDoubleClick();
+        video.findViewById(R.id.on_the_phone).performClick();
+        assertEquals(View.GONE, video.findViewById(R.id.faceUnityView).getVisibility());
+        AppDriver.pastDoubleClick();
+        video.findViewById(R.id.tfview).performClick();
+        assertEquals(-1, video.findViewById(R.id.tfview).getLayoutParams().width);
+        AppDriver.pastDoubleClick();
+        video.findViewById(R.id.pre_view).performClick();
+        assertEquals(-1, video.findViewById(R.id.pre_viewrl).getLayoutParams().width);
+        assertTrue(video.findViewById(R.id.tfview).getLayoutParams().width > 0);
+    }
+
+    @Test
+    public void job44_whenTheBalanceRunsOutACountdownShowsAndOffersATopUp() throws Exception {
+        VideoActivity video = inCall(profile());
+        synchronized (AppDriver.backend.state()) {
+            // A minute has gone by and the diamonds are spent: the next heartbeat cannot pay.
+            AppDriver.backend.state().rooms.get(room()).answered -= 61000;
+        }
+        AppDriver.backend.setGold(ME, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        TextView left = video.findViewById(R.id.tv_time);
+        AppDriver.waitFor(() -> video.findViewById(R.id.ll_time).getVisibility() == View.VISIBLE
+                && left.getText().toString().equals("60秒后结束"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(left.getText().toString(), left.getText().toString().matches("5[78]秒后结束"));
+        AppDriver.pastDoubleClick();
+        int sheets = AppDriver.backend.received("/api/pay/gold_info").size();
+        video.findViewById(R.id.ll_time).performClick();
+        AppDriver.waitFor(() -> AppDriver.backend.received("/api/pay/gold_info").size() > sheets);
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
+    }
+
+    @Test
+    public void job45_rejectingAnIncomingCallTellsTheCaller() throws Exception {
+        VideoActivity video = incoming();
+        int room = room();
+        video.findViewById(R.id.cancel).performClick();
+        assertTrue(video.isFinishing());
+        AppDriver.waitFor(() -> signal(HER, room) == 2);
+    }
+
+    @Test
+    public void job45_leavingWithTheBackKeyAsksFirst() throws Exception {
+        VideoActivity video = inCall(profile());
+        int room = room();
+        video.onBackPressed();
+        assertFalse(video.isFinishing());
+        video.onBackPressed();
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(ask.getWindow().getDecorView()).contains("是否退出当前视频通话"));
+        ((androidx.appcompat.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor(video::isFinishing);
+        AppDriver.waitFor(() -> signal(HER, room) == 2);
+    }
+
+    @Test
+    public void job46_answeringAnIncomingCallJoinsItAndStartsTheTimer() throws Exception {
+        VideoActivity video = incoming();
+        int room = room();
+        video.findViewById(R.id.answer).performClick();
+        AppDriver.waitFor(() -> AppDriver.backend.received("/api/call/call_answer").size() > 0
+                && last("/api/call/call_answer").contains("\"room_id\":" + room));
+        AppDriver.waitFor(() -> signal(HER, room) == 12);
+        ZegoExpressEngine.remoteStreamUpdate("room_" + room, ZegoUpdateType.ADD, String.valueOf(HER), herStream);
+        AppDriver.waitFor(() -> video.findViewById(R.id.on_the_phone).getVisibility() == View.VISIBLE);
+        TextView time = video.findViewById(R.id.videotime);
+        AppDriver.waitFor(() -> time.getText().toString().startsWith("00:0"));
+    }
+
+    @Test
+    public void job46_withTooFewDiamondsAnsweringOpensTheTopUp() throws Exception {
+        VideoActivity video = incoming(0);
+        video.findViewById(R.id.answer).performClick();
+        assertEquals(TransRechargeActivity.class.getName(),
+                shadowOf(video).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(video.isFinishing());
+        assertEquals(0, AppDriver.backend.received("/api/call/call_answer").stream()
+                .filter(b -> b.contains("\"room_id\":" + room())).count());
+    }
+
+    @Test
+    public void job50_beautyIsPreviewedFromTheSettings() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main = AppDriver.signIn("13800130005");
+        main.findViewById(R.id.mycl).performClick();
+        AppDriver.pastDoubleClick();
+        main.findViewById(R.id.setuprl).performClick();
+        SetUpActivity settings = AppDriver.follow(main);
+        AppDriver.pastDoubleClick();
+        settings.findViewById(R.id.fuset).performClick();
+        Intent[] next = new Intent[1];
+        AppDriver.waitFor(() -> (next[0] = shadowOf(settings).getNextStartedActivity()) != null);
+        ActivityController<PlayVideoActivity> screen = Robolectric.buildActivity(PlayVideoActivity.class, next[0]).setup();
+        PlayVideoActivity beauty = screen.get();
+        AppDriver.waitFor(() -> true);
+        assertEquals(View.VISIBLE, beauty.findViewById(R.id.faceUnityView).getVisibility());
+        assertTrue(beauty.findViewById(R.id.pre_view).isShown());
+        screen.pause();
+        assertTrue(beauty.isFinishing());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Signs in as 阿杰 with this many diamonds; 小雨 calls him and the app opens the call screen. */
+    private VideoActivity incoming(int gold) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver.backend.setGold(ME, gold);
+        main = AppDriver.signIn("13800130005");
+        Intent[] call = new Intent[1];
+        for (int i = 0; i < 10 && call[0] == null; i++) {
+            herStream = new JSONObject(post(HER, "/api/call/call_create", "{\"to_uid\":" + ME
+                    + ",\"call_type\":\"1\"}")).getString("my_stream_id");
+            try {
+                AppDriver.waitFor(() -> (call[0] = shadowOf(main).getNextStartedActivity()) != null);
+            } catch (AssertionError notYet) {
+                // The invitation went out before the app subscribed: hang it up and call again.
+                post(ME, "/api/call/call_refuse_handup", "{\"send_uid\":" + HER + "}");
+            }
+        }
+        return Robolectric.buildActivity(VideoActivity.class, call[0]).setup().get();
+    }
+
+    private VideoActivity incoming() throws Exception {
+        return incoming(1000);
+    }
+
+    /** The camera the call screen's renderer uses (1 front, 0 back). */
+    private static int facing(VideoActivity video) throws Exception {
+        Field renderer = VideoActivity.class.getDeclaredField("mCameraRenderer");
+        renderer.setAccessible(true);
+        Field facing = CameraRenderer.class.getDeclaredField("cameraFacing");
+        facing.setAccessible(true);
+        return facing.getInt(renderer.get(video));
+    }
 
     /**
      * From the profile: calls, 小雨 answers through the stand-in and publishes her stream, and
