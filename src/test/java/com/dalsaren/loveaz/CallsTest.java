@@ -27,6 +27,7 @@ import com.dalsaren.love.az.Activity.VideoActivity;
 import com.dalsaren.love.az.Fragment.ConversFragment;
 import com.dalsaren.love.az.Fragment.FollowFragment;
 import com.dalsaren.love.az.R;
+import com.dalsaren.loveaz.Activity.ChatActivity;
 import com.dalsaren.loveaz.Activity.ScVideoActivity;
 import com.dalsaren.loveaz.Fragment.RecommendFragment;
 
@@ -51,6 +52,7 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +78,8 @@ public class CallsTest {
         AppDriver.backend();
     }
 
+    /** Calls left ringing by earlier tests end, so that both users are free. */
+    @Before
     @After
     public void freeTheUsers() {
         synchronized (AppDriver.backend.state()) {
@@ -97,6 +101,17 @@ public class CallsTest {
                 AppDriver.backend.published("user/" + HER).size() - 1)).getJSONObject("data");
         assertEquals(1, invite.getInt("type"));
         assertEquals(ME, invite.getJSONObject("user_info").getInt("uid"));
+    }
+
+    @Test
+    public void job40_aCallFromAChatOpensTheCallScreen() throws Exception {
+        ChatActivity chat = fromHerVideo("私信");
+        AppDriver.pastDoubleClick();
+        chat.findViewById(R.id.video).performClick();
+        VideoActivity video = AppDriver.follow(chat);
+        assertTrue(last("/api/call/call_create").contains("\"to_uid\":\"" + HER + "\""));
+        assertEquals(room(), video.getIntent().getIntExtra("roomid", 0));
+        assertTrue(AppDriver.texts(video).contains("小雨"));
     }
 
     @Test
@@ -458,6 +473,14 @@ public class CallsTest {
 
     /** Signs in as 阿杰 with diamonds enough, and opens 小雨's profile from her intro video. */
     private HomePageActivity profile() throws Exception {
+        HomePageActivity profile = fromHerVideo("头像");
+        AppDriver.waitFor(() -> AppDriver.texts(profile).contains("小雨"));
+        AppDriver.pastDoubleClick();
+        return profile;
+    }
+
+    /** Signs in as 阿杰 with diamonds enough and taps this control on 小雨's intro video. */
+    private <T extends Activity> T fromHerVideo(String label) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -471,13 +494,10 @@ public class CallsTest {
         RecyclerView pager = videos.findViewById(R.id.recyclerview);
         AppDriver.waitFor(() -> pager.findViewHolderForAdapterPosition(0) != null);
         ArrayList<View> found = new ArrayList<>();
-        pager.findViewHolderForAdapterPosition(0).itemView.findViewsWithText(found, "头像",
-                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        pager.findViewHolderForAdapterPosition(0).itemView.findViewsWithText(found, label,
+                View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         found.get(0).performClick();
-        HomePageActivity profile = AppDriver.follow(videos);
-        AppDriver.waitFor(() -> AppDriver.texts(profile).contains("小雨"));
-        AppDriver.pastDoubleClick();
-        return profile;
+        return AppDriver.follow(videos);
     }
 
     /** Taps the call button and returns the call screen the app opens. */
