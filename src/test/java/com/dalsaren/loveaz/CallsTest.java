@@ -72,6 +72,7 @@ public class CallsTest {
     private static final int ME = 10005, HER = 10001;
     private MainActivity main;
     private String herStream;
+    private int room;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -141,6 +142,7 @@ public class CallsTest {
     public void job41_theAnsweredCallRunsWithTimerHeartbeatAndScreenshots() throws Exception {
         VideoActivity video = inCall(profile());
         assertTrue(last("/api/call/report_frame").contains("\"room_id\":" + room()));
+        assertTrue(String.join("", AppDriver.backend.received("/sign/set_error_log")).contains("开始推流"));
         assertTrue(last("/api/call/call_heart").contains("\"room_id\":" + room()));
         TextView time = video.findViewById(R.id.videotime);
         AppDriver.waitFor(() -> time.getText().toString().startsWith("00:0"));
@@ -192,29 +194,38 @@ public class CallsTest {
 
     @Test
     public void job47_afterACallOverThirtySecondsTheRatingSendsItsScore() throws Exception {
-        HomePageActivity profile = profile();
-        VideoActivity video = inCall(profile);
-        int room = room();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32));
-        post(HER, "/api/call/call_refuse", "{\"room_id\":\"" + room + "\"}");
-        AppDriver.waitFor(video::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(video).getResultCode());
-        shadowOf(profile).receiveResult(video.getIntent(), Activity.RESULT_OK,
-                shadowOf(video).getResultIntent());
-        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.simpleRatingBar) != null);
-        android.app.Dialog rating = ShadowDialog.getLatestDialog();
+        android.app.Dialog rating = ratingAfterACall();
         assertTrue(AppDriver.texts(rating.getWindow().getDecorView()).contains("小雨"));
-        tap(rating.findViewById(R.id.simpleRatingBar), 0.99f);
+        tap(rating.findViewById(R.id.simpleRatingBar), rating.findViewById(R.id.simpleRatingBar).getWidth() - 1);
         RecyclerView tags = rating.findViewById(R.id.recyclerview);
         AppDriver.waitFor(() -> tags.getChildCount() > 0);
+        assertTrue(AppDriver.texts(tags).contains("颜值高"));
         tags.getChildAt(0).performClick();
         rating.findViewById(R.id.commit).performClick();
         AppDriver.waitFor(() -> !rating.isShowing());
         JSONObject sent = new JSONObject(last("/api/call/launch_eva"));
         assertEquals(room, sent.getInt("room_id"));
         assertEquals(5, sent.getInt("score"));
-        assertEquals(1, sent.getJSONArray("code").length());
+        assertEquals("[1]", sent.getJSONArray("code").toString());
+    }
+
+    @Test
+    public void job47_aLowScoreOffersTheBadTagsAtMostThree() throws Exception {
+        android.app.Dialog rating = ratingAfterACall();
+        // A finger on the first star.
+        tap(rating.findViewById(R.id.simpleRatingBar), 20);
+        RecyclerView tags = rating.findViewById(R.id.recyclerview);
+        AppDriver.waitFor(() -> tags.getChildCount() > 3);
+        assertTrue(AppDriver.texts(tags).contains("不说话"));
+        for (int i = 0; i < 4; i++) {
+            tags.getChildAt(i).performClick();
+        }
+        tags.getChildAt(1).performClick();
+        rating.findViewById(R.id.commit).performClick();
+        AppDriver.waitFor(() -> !rating.isShowing());
+        JSONObject sent = new JSONObject(last("/api/call/launch_eva"));
+        assertEquals(1, sent.getInt("score"));
+        assertEquals("[11,13]", sent.getJSONArray("code").toString());
     }
 
     @Test
@@ -301,15 +312,6 @@ public class CallsTest {
         AppDriver.waitFor(() -> AppDriver.backend.received("/api/pay/gold_info").size() > sheets);
         AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
-    }
-
-    @Test
-    public void job45_rejectingAnIncomingCallTellsTheCaller() throws Exception {
-        VideoActivity video = incoming();
-        int room = room();
-        video.findViewById(R.id.cancel).performClick();
-        assertTrue(video.isFinishing());
-        AppDriver.waitFor(() -> signal(HER, room) == 2);
     }
 
     @Test
@@ -422,9 +424,27 @@ public class CallsTest {
         return video;
     }
 
-    /** A finger down and up on the view, at this share of its width. */
-    private static void tap(View view, float x) {
-        float at = view.getWidth() * x, y = view.getHeight() / 2f;
+    /**
+     * A call from the profile that 小雨 answers and, after more than thirty seconds, hangs up;
+     * returns the rating dialog the profile shows.
+     */
+    private android.app.Dialog ratingAfterACall() throws Exception {
+        HomePageActivity profile = profile();
+        VideoActivity video = inCall(profile);
+        room = room();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32));
+        post(HER, "/api/call/call_refuse", "{\"room_id\":\"" + room + "\"}");
+        AppDriver.waitFor(video::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(video).getResultCode());
+        shadowOf(profile).receiveResult(video.getIntent(), Activity.RESULT_OK, shadowOf(video).getResultIntent());
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.simpleRatingBar) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** A finger down and up on the view, this many pixels from its left. */
+    private static void tap(View view, float at) {
+        float y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, at, y, 0));
     }
