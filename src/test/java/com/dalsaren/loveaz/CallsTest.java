@@ -63,9 +63,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Video calls (jobs 40-47): the signed-in man 阿杰 (10005) calls 小雨 (10001) from her profile.
- * The test plays 小雨 through the stand-in's HTTP paths as her, through the broker, and through
- * the ZEGO stand-in's entry for the far side's stream.
+ * Video calls (jobs 40-48, 50): the signed-in man 阿杰 (10005) calls 小雨 (10001) from her profile
+ * or a chat, or she calls him. The test plays 小雨 through the stand-in's HTTP paths as her, through
+ * the broker, and through the ZEGO stand-in's entry for the far side's stream.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallsTest {
@@ -255,6 +255,12 @@ public class CallsTest {
         AppDriver.pull(list.findViewById(R.id.refreshlayout));
         String row = String.format("小雨\n通话%02d:%02d", duration / 60, duration % 60);
         AppDriver.waitFor(() -> AppDriver.texts(list).contains(row));
+        // The avatar opens the other party's profile.
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        rows.getChildAt(0).findViewById(R.id.avatar).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(HER, next.getIntExtra("uid", 0));
     }
 
     @Test
