@@ -133,12 +133,16 @@ final class AppDriver {
             Field client = MQTTService.class.getDeclaredField("client");
             client.setAccessible(true);
             if (client.get(null) != null) {
-                ((MqttAndroidClient) client.get(null)).disconnect(0);
+                try {
+                    ((MqttAndroidClient) client.get(null)).disconnect(0);
+                } catch (MqttException | RuntimeException notConnected) {
+                    // nothing to drop
+                }
             }
             Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
             instance.setAccessible(true);
             instance.set(null, null);
-        } catch (ReflectiveOperationException | MqttException e) {
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
