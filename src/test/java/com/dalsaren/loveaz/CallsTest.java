@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalsaren.backend.State;
 import com.dalsaren.love.az.Activity.HomePageActivity;
 import com.dalsaren.love.az.Activity.PlayVideoActivity;
+import com.dalsaren.love.az.Activity.RealnameActivity;
 import com.dalsaren.love.az.Activity.SetUpActivity;
 import com.dalsaren.love.az.Activity.TransRechargeActivity;
 import com.dalsaren.love.az.Activity.VideoActivity;
@@ -113,6 +114,22 @@ public class CallsTest {
         assertTrue(last("/api/call/call_create").contains("\"to_uid\":\"" + HER + "\""));
         assertEquals(room(), video.getIntent().getIntExtra("roomid", 0));
         assertTrue(AppDriver.texts(video).contains("小雨"));
+    }
+
+    @Test
+    public void job40_aWomanWithoutRealNameIsAskedToVerifyBeforeCalling() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int calls = AppDriver.backend.received("/api/call/call_create").size();
+        ScVideoActivity videos = onFirstVideo("13800130004", "视频");
+        AppDriver.waitFor(() -> AppDriver.backend.received("/api/call/call_create").size() > calls);
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(ask.getWindow().getDecorView()).contains("通过真人认证才可以进行操作"));
+        ((androidx.appcompat.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor(() -> true);
+        assertEquals(RealnameActivity.class.getName(), shadowOf(videos).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -511,7 +528,12 @@ public class CallsTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppDriver.backend.setGold(ME, 1000);
-        main = AppDriver.signIn("13800130005");
+        return AppDriver.follow(onFirstVideo("13800130005", label));
+    }
+
+    /** Signs in with this phone and taps this control on the first intro video of the grid. */
+    private ScVideoActivity onFirstVideo(String phone, String label) throws Exception {
+        main = AppDriver.signIn(phone);
         RecyclerView grid = grid(main);
         AppDriver.waitFor(() -> grid.getChildCount() > 0);
         AppDriver.pastDoubleClick();
@@ -523,7 +545,7 @@ public class CallsTest {
         pager.findViewHolderForAdapterPosition(0).itemView.findViewsWithText(found, label,
                 View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         found.get(0).performClick();
-        return AppDriver.follow(videos);
+        return videos;
     }
 
     /** Taps the call button and returns the call screen the app opens. */
