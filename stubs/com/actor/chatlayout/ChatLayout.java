@@ -107,6 +107,7 @@ public class ChatLayout extends LinearLayout {
         row.addView(ivVoice, new LayoutParams(dp(40), dp(40)));
         etMsg = new EditText(context);
         etMsg.setMaxLines(4);
+        etMsg.setHint("说点什么吧");
         row.addView(etMsg, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         tvPressSpeak = new TextView(context);
         tvPressSpeak.setText(SPEAK);
