@@ -833,7 +833,7 @@ public final class Backend {
             if (st.set(st.blacks, u.uid).contains(c.me.uid)) return fail("对方已将你加入黑名单，消息无法送达");
             JsonObject g = u.system ? null : womanGate(c.me, false);
             if (g != null) return g;
-            if (content.isEmpty()) return fail("消息不能为空");
+            if (content.trim().isEmpty()) return fail("消息不能为空");
             Msg m = message(c.me.uid, u.uid, type, content, 0, false);
             return ok("data", obj("mtime", m.mtime), "msg_content", m.msg_content);
         });

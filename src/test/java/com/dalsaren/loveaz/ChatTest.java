@@ -3,7 +3,11 @@ package com.dalsaren.loveaz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,7 +18,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsaren.backend.State;
+import com.dalsaren.love.az.Activity.ReportActivity;
+import com.dalsaren.love.az.DB.MsgIndexTable;
 import com.dalsaren.love.az.Fragment.MessageFragment;
+import com.dalsaren.love.az.SplashActivity;
 import com.dalsaren.love.az.R;
 import com.dalsaren.loveaz.Activity.ChatActivity;
 
@@ -24,10 +31,17 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import org.junit.BeforeClass;
+import org.litepal.LitePal;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -114,11 +128,31 @@ public class ChatTest {
         return ((RecyclerView) list.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Taps the first conversation of the messages tab and returns the chat it opens. */
-    private static ChatActivity openFirst(MainActivity main, View tab) {
+    /** Taps the first conversation of the messages tab and starts the chat it opens, as Android would. */
+    private static ActivityController<ChatActivity> openFirst(MainActivity main, View tab) {
         AppDriver.pastDoubleClick();
         row(tab, 0).performClick();
-        return AppDriver.follow(main);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ChatActivity.class, next).setup();
+    }
+
+    /** Taps the chat's back button; Android then destroys the finished screen. */
+    private static void close(ActivityController<ChatActivity> chat) {
+        AppDriver.pastDoubleClick();
+        chat.get().findViewById(R.id.back).performClick();
+        assertTrue(chat.get().isFinishing());
+        chat.pause().stop().destroy();
+    }
+
+    /** Signs in as me, lets the partner write first, and opens that conversation from the messages tab. */
+    private static ActivityController<ChatActivity> chatWith(State.User me, State.User her) throws Exception {
+        MainActivity main = AppDriver.signIn(me.phone);
+        View tab = messagesTab(main);
+        writeUntilShown(her, me, "约吗", tab, her.nickname);
+        ActivityController<ChatActivity> chat = openFirst(main, tab);
+        AppDriver.waitFor(() -> shown(chat.get()).contains("约吗"));
+        return chat;
     }
 
     private static String shown(ChatActivity chat) {
@@ -156,11 +190,7 @@ public class ChatTest {
     @Test
     public void job31_aTypedMessageReachesTheServerAndThePartnersTopic() throws Exception {
         State.User me = account("阿明", 1), her = account("小美", 2);
-        MainActivity main = AppDriver.signIn(me.phone);
-        View tab = messagesTab(main);
-        writeUntilShown(her, me, "约吗", tab, "小美");
-        ChatActivity chat = openFirst(main, tab);
-        AppDriver.waitFor(() -> shown(chat).contains("约吗"));
+        ChatActivity chat = chatWith(me, her).get();
         assertEquals("小美", ((TextView) chat.findViewById(R.id.username)).getText().toString());
         int pushed = AppDriver.backend.published("user/" + her.uid).size();
         int requests = sent().size();
@@ -172,5 +202,114 @@ public class ChatTest {
         List<String> pushes = AppDriver.backend.published("user/" + her.uid);
         assertEquals(pushed + 1, pushes.size());
         assertTrue(pushes.get(pushed), pushes.get(pushed).contains("\"msg_content\":\"你好呀\""));
+    }
+
+    @Test
+    public void anEmptyMessageGoesToTheServerWhichRefusesIt() throws Exception {
+        State.User me = account("阿飞", 1), her = account("小雪", 2);
+        ChatActivity chat = chatWith(me, her).get();
+        int requests = sent().size();
+        int rows = ((RecyclerView) chat.findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+        send(chat, "  ");
+        AppDriver.waitFor(() -> "消息不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(sent().get(requests), sent().get(requests).contains("\"msg_content\":\"  \""));
+        assertEquals("", find(chat.findViewById(R.id.chat_layout), EditText.class).getText().toString());
+        assertEquals(rows, ((RecyclerView) chat.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void job28_36_theUnreadCountClearsOnOpeningAndAnswersShowInTheOpenChat() throws Exception {
+        State.User me = account("阿亮", 1), her = account("小云", 2);
+        MainActivity main = AppDriver.signIn(me.phone);
+        View tab = messagesTab(main);
+        writeUntilShown(her, me, "在吗", tab, "小云");
+        assertEquals(View.VISIBLE, row(tab, 0).findViewById(R.id.unread).getVisibility());
+        assertTrue(AppDriver.texts(row(tab, 0)).startsWith("[给您发来了一条新消息]\n小云"));
+        ActivityController<ChatActivity> chat = openFirst(main, tab);
+        AppDriver.waitFor(() -> row(tab, 0).findViewById(R.id.unread).getVisibility() == View.GONE);
+        write(her, me, "看到了吗");
+        AppDriver.waitFor(() -> shown(chat.get()).contains("看到了吗"));
+        close(chat);
+        write(her, me, "还在吗");
+        AppDriver.waitFor(() -> row(tab, 0).findViewById(R.id.unread).getVisibility() == View.VISIBLE
+                && "1".equals(((TextView) row(tab, 0).findViewById(R.id.unread)).getText().toString()));
+        openFirst(main, tab);
+        AppDriver.waitFor(() -> row(tab, 0).findViewById(R.id.unread).getVisibility() == View.GONE);
+        AppDriver.waitFor(() -> LitePal.where("chat_id == ?", her.uid + "").find(MsgIndexTable.class).get(0).getUnread() == 0);
+    }
+
+    @Test
+    public void job29_pullingTheListRefreshesNamesFromTheServer() throws Exception {
+        State.User me = account("阿华", 1), her = account("小红", 2);
+        MainActivity main = AppDriver.signIn(me.phone);
+        View tab = messagesTab(main);
+        writeUntilShown(her, me, "嗨", tab, "小红");
+        assertTrue(post(her, "/api/user/update_user_info", "{\"nickname\":\"红红\"}").contains("\"ok\":1"));
+        int asked = AppDriver.backend.received("/api/user/get_users_list").size();
+        AppDriver.pull(tab.findViewById(R.id.refreshlayout));
+        AppDriver.waitFor(() -> AppDriver.texts(tab).contains("红红"));
+        assertEquals("{\"uids\":[" + her.uid + "]}", AppDriver.backend.received("/api/user/get_users_list").get(asked));
+        assertFalse(((SwipeRefreshLayout) tab.findViewById(R.id.refreshlayout)).isRefreshing());
+    }
+
+    @Test
+    public void job30_aDeletedConversationStaysGoneAfterARestart() throws Exception {
+        State.User me = account("阿伟", 1), her = account("小丽", 2);
+        MainActivity main = AppDriver.signIn(me.phone);
+        View tab = messagesTab(main);
+        writeUntilShown(her, me, "嗨", tab, "小丽");
+        assertTrue(row(tab, 0).performLongClick());
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(main).contains("是否确认删除"));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor(() -> !AppDriver.texts(tab).contains("小丽"));
+        MainActivity again = AppDriver.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        View after = messagesTab(again);
+        AppDriver.waitFor(() -> AppDriver.texts(after).contains("暂时还没有消息记录"));
+        assertFalse(AppDriver.texts(after).contains("小丽"));
+    }
+
+    @Test
+    public void job39_reportAndBlockThePartnerFromTheChatMenu() throws Exception {
+        State.User me = account("阿强", 1), her = account("小芳", 2);
+        ChatActivity chat = chatWith(me, her).get();
+        AppDriver.pastDoubleClick();
+        chat.findViewById(R.id.more).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("拉黑", ((TextView) sheet.findViewById(R.id.lahei)).getText().toString());
+        sheet.findViewById(R.id.shangb).performClick();
+        ReportActivity report = AppDriver.follow(chat);
+        RecyclerView reasons = report.findViewById(R.id.recyclerview);
+        AppDriver.waitFor(() -> reasons.getChildCount() == 5);
+        AppDriver.pastDoubleClick();
+        reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.type(report, R.id.edit, "骗我充值");
+        report.findViewById(R.id.right).performClick();
+        AppDriver.waitFor(report::isFinishing);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        State st = AppDriver.backend.state();
+        synchronized (st) {
+            String filed = st.reports.get(st.reports.size() - 1).toString();
+            assertEquals("{\"to_uid\":" + her.uid + ",\"type\":\"涉嫌诈骗\",\"content\":\"骗我充值\",\"from_uid\":" + me.uid + "}", filed);
+        }
+
+        sheet.findViewById(R.id.lahei).performClick();
+        AppDriver.waitFor(() -> "已加入黑名单".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (st) {
+            assertTrue(st.set(st.blacks, me.uid).contains(her.uid));
+        }
+        int pushes = AppDriver.backend.published("user/" + me.uid).size();
+        String refused = write(her, me, "为什么");
+        assertTrue(refused, refused.contains("\"ok\":0") && refused.contains("对方已将你加入黑名单，消息无法送达"));
+        assertEquals(pushes, AppDriver.backend.published("user/" + me.uid).size());
+
+        AppDriver.pastDoubleClick();
+        chat.findViewById(R.id.more).performClick();
+        assertEquals("取消拉黑", ((TextView) sheet.findViewById(R.id.lahei)).getText().toString());
+        sheet.findViewById(R.id.lahei).performClick();
+        AppDriver.waitFor(() -> "已从黑名单移除".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (st) {
+            assertFalse(st.set(st.blacks, me.uid).contains(her.uid));
+        }
     }
 }

@@ -337,7 +337,7 @@ public class MessageFragment extends BaseFragment implements ChatMessage, UpData
                                     Log.d("getUserList", response.body());
                                     JSONObject responseData = new JSONObject(response.body());
                                     JSONObject userlistdata = responseData.getJSONObject("user_list");
-                                    for (MsgIndexTable msgIndexTable : msgList
+                                    for (MsgIndexTable msgIndexTable : alllist
                                     ) {
                                         // Expects keys of the form "user_<chat_id>". A missing key
                                         // throws JSONException and stops the loop, but the finally
