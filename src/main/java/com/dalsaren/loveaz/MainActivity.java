@@ -115,6 +115,8 @@ public class MainActivity extends BaseActivity implements IGetMessageCallBack {
 
         // The auto-message switch is offered to women, who answer with canned messages.
         iv_sp.setVisibility(userInfo != null && userInfo.getSex() == 2 ? View.VISIBLE : View.GONE);
+        // The quiet start-up init: media paths (osspath) and the web bundle, without a spinner.
+        getInit(false);
         bindMqtt();
     }
 
@@ -255,6 +257,11 @@ public class MainActivity extends BaseActivity implements IGetMessageCallBack {
         }
         mesg.setUserid(userInfo.getUid());
         MQTTMesg.DataBean data = mesg.getData();
+        // Messages of the system accounts are also kept for the read-only system chat.
+        int xitongid = SharedPreUtil.getInt(this, "xitongid");
+        if (data.getChat_id() >= xitongid && data.getChat_id() < xitongid + 10) {
+            DBUtils.savaXT(mesg);
+        }
         if (DBUtils.SelectTable(data.getChat_id(), userInfo.getUid()) == null) {
             DBUtils.sava(mesg, data.getSend_uid() == userInfo.getUid() ? 0 : 1);
         } else {

@@ -5,13 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,16 +28,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalsaren.backend.State;
 import com.dalsaren.love.az.Activity.ReportActivity;
 import com.dalsaren.love.az.DB.MsgIndexTable;
+import com.dalsaren.love.az.Activity.SetUpActivity;
 import com.dalsaren.love.az.Fragment.MessageFragment;
+import com.dalsaren.love.az.Fragment.MyFragment;
 import com.dalsaren.love.az.SplashActivity;
 import com.dalsaren.love.az.R;
 import com.dalsaren.loveaz.Activity.ChatActivity;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.yuyh.library.imgsel.ui.ISListActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -39,6 +57,7 @@ import org.litepal.LitePal;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -98,12 +117,13 @@ public class ChatTest {
     }
 
     /**
-     * The partner writes until the app shows it: the app's client subscribes once its connection
-     * is up, and a push sent before that is lost.
+     * The other side writes until the app shows it: the app's client subscribes once its
+     * connection is up, and a push sent before that is lost.
      */
-    private static void writeUntilShown(State.User from, State.User to, String text, View where, String expect) throws Exception {
+    private static void untilShown(Callable<String> write, View where, String expect) throws Exception {
         for (int i = 0; i < 10; i++) {
-            assertTrue(write(from, to, text).contains("\"ok\":1"));
+            String answer = write.call();
+            assertTrue(answer, answer.contains("\"ok\":1"));
             try {
                 AppDriver.waitFor(() -> AppDriver.texts(where).contains(expect));
                 return;
@@ -111,7 +131,11 @@ public class ChatTest {
                 // not subscribed yet: write again
             }
         }
-        throw new AssertionError("never shown: " + text);
+        throw new AssertionError("never shown: " + expect);
+    }
+
+    private static void writeUntilShown(State.User from, State.User to, String text, View where, String expect) throws Exception {
+        untilShown(() -> write(from, to, text), where, expect);
     }
 
     private static View messagesTab(MainActivity main) {
@@ -311,5 +335,174 @@ public class ChatTest {
         synchronized (st) {
             assertFalse(st.set(st.blacks, me.uid).contains(her.uid));
         }
+    }
+
+    @Test
+    public void job31_olderMessagesLoadWhenTheHistoryIsScrolledUp() throws Exception {
+        State.User me = account("阿宁", 1), her = account("小晴", 2);
+        for (int i = 1; i <= 25; i++) {
+            write(her, me, "第" + i + "条");
+        }
+        ChatActivity chat = chatWith(me, her).get();
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        int pages = AppDriver.backend.received("/api/chat/get_msg_list").size();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.waitFor(() -> AppDriver.backend.received("/api/chat/get_msg_list").size() > pages);
+        assertEquals("{\"to_uid\":" + her.uid + ",\"page\":2}", AppDriver.backend.received("/api/chat/get_msg_list").get(pages));
+        AppDriver.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shown(chat).contains("第1条\n");
+        });
+    }
+
+    @Test
+    public void job32_aRecordedVoiceMessageIsUploadedAndSent() throws Exception {
+        State.User me = account("阿松", 1), her = account("小月", 2);
+        ChatActivity chat = chatWith(me, her).get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ViewGroup bar = (ViewGroup) ((ViewGroup) chat.findViewById(R.id.chat_layout)).getChildAt(0);
+        bar.getChildAt(0).performClick();
+        View talk = bar.getChildAt(2);
+        assertEquals("按住 说话", ((TextView) talk).getText().toString());
+        long down = SystemClock.uptimeMillis();
+        talk.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        // The host's microphone: the recorder's file fills with sound.
+        Field recording = chat.findViewById(R.id.voice_recorder).getClass().getDeclaredField("recorder");
+        recording.setAccessible(true);
+        String path = ((com.actor.chatlayout.AudioBusiness) recording.get(chat.findViewById(R.id.voice_recorder))).getCurrentFilePath();
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(new byte[2048]);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        int requests = sent().size();
+        talk.dispatchTouchEvent(MotionEvent.obtain(down, down + 2500, MotionEvent.ACTION_UP, 5, 5, 0));
+        AppDriver.waitFor(() -> sent().size() > requests);
+        String body = sent().get(requests);
+        assertTrue(body, body.contains("\"msg_type\":2") && body.contains("chat_") && body.contains("\\\"time\\\":\\\"2\\\""));
+        AppDriver.waitFor(() -> shown(chat).contains("2\u2033"));
+    }
+
+    @Test
+    public void job33_aPickedPictureIsUploadedAndSentAsAnImage() throws Exception {
+        State.User me = account("阿杭", 1), her = account("小雯", 2);
+        ChatActivity chat = chatWith(me, her).get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ViewGroup bar = (ViewGroup) ((ViewGroup) chat.findViewById(R.id.chat_layout)).getChildAt(0);
+        bar.getChildAt(4).performClick();
+        AppDriver.waitFor(() -> true);
+        GridView items = moreGrid((ViewGroup) chat.findViewById(R.id.chat_layout));
+        assertEquals("照片", AppDriver.texts(items.getChildAt(0)).trim());
+        AppDriver.pastDoubleClick();
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        ActivityController<ISListActivity> picker = Robolectric.buildActivity(ISListActivity.class, pick).setup();
+        Intent system = shadowOf(picker.get()).getNextStartedActivity();
+        File photo = new File(chat.getCacheDir(), "sea.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picker.get()).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(picker.get().isFinishing());
+        int requests = sent().size();
+        shadowOf(chat).receiveResult(pick, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+        AppDriver.waitFor(() -> sent().size() > requests);
+        String body = sent().get(requests);
+        assertTrue(body, body.contains("\"msg_type\":9") && body.contains("\"u/chat_"));
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).getVisibility() == View.VISIBLE);
+    }
+
+    /** The grid of the chat panel's "more" page (the emoji grid is the other one). */
+    private static GridView moreGrid(ViewGroup root) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (child instanceof GridView && ((GridView) child).getAdapter().getCount() < 10) {
+                return (GridView) child;
+            }
+            if (child instanceof ViewGroup) {
+                GridView found = moreGrid((ViewGroup) child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void job34_anActorSendsASavedQuickMessage() throws Exception {
+        State.User me = account("小琪", 2), him = account("阿龙", 1);
+        me.live_is_auth = 1;
+        ChatActivity chat = chatWith(me, him).get();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.iv_cyy).getVisibility());
+        AppDriver.pastDoubleClick();
+        chat.findViewById(R.id.iv_cyy).performClick();
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recycler) != null);
+        Dialog quick = ShadowDialog.getLatestDialog();
+        RecyclerView saved = quick.findViewById(R.id.recycler);
+        AppDriver.waitFor(() -> saved.getChildCount() == 2);
+        assertTrue(AppDriver.texts(saved).contains("你好呀，很高兴认识你"));
+        int requests = sent().size();
+        AppDriver.pastDoubleClick();
+        saved.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_send).performClick();
+        AppDriver.waitFor(() -> shown(chat).contains("你好呀，很高兴认识你"));
+        assertTrue(sent().get(requests), sent().get(requests).contains("\"msg_content\":\"你好呀，很高兴认识你\""));
+        assertFalse(quick.isShowing());
+    }
+
+    @Test
+    public void job36_aGiftSentToTheOpenChatShowsAndPlaysItsAnimation() throws Exception {
+        State.User me = account("阿森", 1), her = account("小诗", 2);
+        ChatActivity chat = chatWith(me, her).get();
+        AppDriver.backend.setGold(her.uid, 100);
+        String answer = post(her, "/api/live_gift/send_live_gift", "{\"to_uid\":" + me.uid + ",\"gift_id\":1,\"gift_num\":1,\"gift_type\":1}");
+        assertTrue(answer, answer.contains("\"ok\":1"));
+        AppDriver.waitFor(() -> shown(chat).contains("送出一个玫瑰"));
+        SVGAImageView svga = chat.findViewById(R.id.svga);
+        assertTrue(((SVGADrawable) svga.getDrawable()).getVideoItem().getSource().endsWith("/gift/1.svga"));
+    }
+
+    @Test
+    public void job37_systemMessagesShowInTheirOwnReadOnlyChat() throws Exception {
+        State.User me = account("阿成", 1), system = AppDriver.backend.state().user(State.XITONG_ID);
+        MainActivity main = AppDriver.signIn(me.phone);
+        View tab = messagesTab(main);
+        untilShown(() -> post(system, "/api/chat/send_msg", "{\"to_uid\":" + me.uid
+                + ",\"data\":{\"msg_content\":\"{\\\"tips\\\":\\\"欢迎来到这里\\\"}\",\"msg_type\":13}}"), tab, "[系统消息]");
+        assertTrue(AppDriver.texts(row(tab, 0)).contains("系统消息"));
+        ChatActivity chat = openFirst(main, tab).get();
+        assertEquals(1, chat.getIntent().getIntExtra("isxitong", 0));
+        AppDriver.waitFor(() -> shown(chat).contains("欢迎来到这里"));
+        assertEquals(View.GONE, chat.findViewById(R.id.chat_layout).getVisibility());
+        assertEquals(View.GONE, chat.findViewById(R.id.more).getVisibility());
+    }
+
+    @Test
+    public void job38_customerServiceIsReachedFromTheSettings() throws Exception {
+        State.User me = account("阿军", 1), kefu = AppDriver.backend.state().user(State.KEFU_ID);
+        MainActivity main = AppDriver.signIn(me.phone);
+        main.findViewById(R.id.mycl).performClick();
+        View mine = null;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MyFragment) {
+                mine = page.getView();
+            }
+        }
+        AppDriver.pastDoubleClick();
+        mine.findViewById(R.id.setuprl).performClick();
+        SetUpActivity settings = AppDriver.follow(main);
+        AppDriver.pastDoubleClick();
+        settings.findViewById(R.id.rl_zxkf).performClick();
+        ChatActivity chat = AppDriver.follow(settings);
+        assertEquals(kefu.uid, chat.getIntent().getIntExtra("sendid", 0));
+        assertEquals(View.GONE, chat.findViewById(R.id.gongjv).getVisibility());
+        AppDriver.waitFor(() -> "在线客服".equals(((TextView) chat.findViewById(R.id.username)).getText().toString()));
+        int requests = sent().size();
+        send(chat, "怎么充值");
+        AppDriver.waitFor(() -> shown(chat).contains("怎么充值"));
+        assertTrue(sent().get(requests), sent().get(requests).contains("\"to_uid\":" + kefu.uid));
+        untilShown(() -> write(kefu, me, "您好，请问有什么可以帮您"), chat.findViewById(R.id.recycler_view), "您好，请问有什么可以帮您");
     }
 }
