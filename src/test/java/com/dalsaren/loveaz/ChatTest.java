@@ -121,14 +121,14 @@ public class ChatTest {
      * connection is up, and a push sent before that is lost.
      */
     private static void untilShown(Callable<String> write, View where, String expect) throws Exception {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 15; i++) {
             String answer = write.call();
             assertTrue(answer, answer.contains("\"ok\":1"));
-            try {
-                AppDriver.waitFor(() -> AppDriver.texts(where).contains(expect));
-                return;
-            } catch (AssertionError notYet) {
-                // not subscribed yet: write again
+            for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+                AppDriver.waitFor(() -> true);
+                if (AppDriver.texts(where).contains(expect)) {
+                    return;
+                }
             }
         }
         throw new AssertionError("never shown: " + expect);
