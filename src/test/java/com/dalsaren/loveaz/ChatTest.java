@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.actor.chatlayout.AudioBusiness;
 import com.dalsaren.backend.State;
 import com.dalsaren.love.az.Activity.ReportActivity;
 import com.dalsaren.love.az.DB.MsgIndexTable;
@@ -369,7 +370,7 @@ public class ChatTest {
         // The host's microphone: the recorder's file fills with sound.
         Field recording = chat.findViewById(R.id.voice_recorder).getClass().getDeclaredField("recorder");
         recording.setAccessible(true);
-        String path = ((com.actor.chatlayout.AudioBusiness) recording.get(chat.findViewById(R.id.voice_recorder))).getCurrentFilePath();
+        String path = ((AudioBusiness) recording.get(chat.findViewById(R.id.voice_recorder))).getCurrentFilePath();
         try (FileOutputStream out = new FileOutputStream(path)) {
             out.write(new byte[2048]);
         }
