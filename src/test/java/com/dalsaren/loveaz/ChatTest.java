@@ -336,6 +336,13 @@ public class ChatTest {
         synchronized (st) {
             assertFalse(st.set(st.blacks, me.uid).contains(her.uid));
         }
+
+        // Blocked in turn by the partner, the app's next message is refused with the server's words.
+        assertTrue(post(her, "/api/user/black", "{\"to_uid\":" + me.uid + ",\"flag\":\"add\"}").contains("\"ok\":1"));
+        int rows = ((RecyclerView) chat.findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+        send(chat, "别走");
+        AppDriver.waitFor(() -> "对方已将你加入黑名单，消息无法送达".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(rows, ((RecyclerView) chat.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test
