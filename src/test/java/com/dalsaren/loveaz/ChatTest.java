@@ -217,6 +217,8 @@ public class ChatTest {
         State.User me = account("阿明", 1), her = account("小美", 2);
         ChatActivity chat = chatWith(me, her).get();
         assertEquals("小美", ((TextView) chat.findViewById(R.id.username)).getText().toString());
+        // Quick messages are offered to actors only.
+        assertEquals(View.GONE, chat.findViewById(R.id.iv_cyy).getVisibility());
         int pushed = AppDriver.backend.published("user/" + her.uid).size();
         int requests = sent().size();
         send(chat, "你好呀");
