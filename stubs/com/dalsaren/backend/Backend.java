@@ -475,7 +475,8 @@ public final class Backend {
     private JsonObject session(User u, String token) {
         return obj("sign_type", u.registered ? 0 : 1, "user_info", st.info(u), "specialuser", false,
                 "kefuid", State.KEFU_ID, "xitongid", State.XITONG_ID, "allow_real_call", st.allowRealCall,
-                "zego_screenshottime", 10, "gift", st.gifts,
+                "zego_screenshottime", 10, "gift", st.gifts, "dynamic_msg",
+                st.notices.getOrDefault(u.uid, new ArrayList<>()).stream().anyMatch(n -> !n.read),
                 "banner", Collections.singletonList(obj("img", "seed/banner1.png", "web_url", "/my/vip/")),
                 "mqtt", obj("host", "tcp://127.0.0.1:" + broker.port, "client_id", "android_" + u.uid,
                         "username", String.valueOf(u.uid), "password", token, "topic", "user/" + u.uid));
@@ -789,6 +790,7 @@ public final class Backend {
             return removed ? ok() : fail("评论不存在或无权删除");
         });
         on("/api/media/get_dynamic_message", c -> {
+            st.notices.getOrDefault(c.me.uid, new ArrayList<>()).forEach(n -> n.read = true);
             return paged(map(reversed(st.notices.getOrDefault(c.me.uid, new ArrayList<>())), n -> st.user(n.from) != null,
                     n -> obj("msg_type", n.msg_type, "user_info", st.card(st.user(n.from), MINI), "dynamic_id", n.dynamic_id,
                             "dynamic_info", obj("info", n.info), "content", n.content, "add_time", n.add_time)), c.q);
@@ -1069,6 +1071,7 @@ public final class Backend {
         n.msg_type = type; n.from = from.uid; n.dynamic_id = d.id; n.content = content; n.add_time = State.now();
         n.info = d.info;
         st.notices.computeIfAbsent(d.uid, k -> new ArrayList<>()).add(n);
+        publish("user/" + d.uid, obj("type", 6));
     }
 
     private Gift gift(int id) {

@@ -49,6 +49,7 @@ public final class State {
     public static final class Notice {
         public int msg_type, from, dynamic_id;
         public String content = "", add_time = "", info = "";
+        public boolean read;
     }
 
     public static final class Msg {

@@ -196,6 +196,7 @@ public class LoginActivity extends BaseActivity implements WeChatLogin {
                 SharedPreUtil.put(mContext, "specialuser", reply.optBoolean("specialuser"));
                 SharedPreUtil.put(mContext, "gift", reply.optString("gift", "[]"));
                 SharedPreUtil.put(mContext, "banner", reply.optString("banner", "[]"));
+                SharedPreUtil.put(mContext, "dynamic_msg", reply.optBoolean("dynamic_msg"));
                 JSONObject mqtt = reply.getJSONObject("mqtt");
                 SharedPreUtil.put(mContext, "mqtt_host", mqtt.getString("host"));
                 SharedPreUtil.put(mContext, "mqtt_client_id", mqtt.getString("client_id"));

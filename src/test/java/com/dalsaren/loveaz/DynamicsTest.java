@@ -1,0 +1,577 @@
+package com.dalsaren.loveaz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dalsaren.backend.State;
+import com.dalsaren.love.az.Activity.DynamicDetailsActivity;
+import com.dalsaren.love.az.Activity.FabuActivity;
+import com.dalsaren.love.az.Activity.FullVideoActivity;
+import com.dalsaren.love.az.Activity.NoticeActivity;
+import com.dalsaren.love.az.Activity.ReportActivity;
+import com.dalsaren.love.az.Adapter.NoticeAdapter;
+import com.dalsaren.love.az.Bean.Dynamic;
+import com.dalsaren.love.az.Bean.NoticeBean;
+import com.dalsaren.love.az.Fragment.SquareFragment;
+import com.dalsaren.love.az.R;
+import com.dalsaren.love.az.VIew.NineGridView;
+import com.dalsaren.loveaz.Fragment.DynamicFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 61-70: the moments page of the main screen (feeds, likes, comments, posting, deleting,
+ * reporting, notices, a user's own posts, the picture and video viewers), reached by signing in
+ * as a user does. The stand-in seeds three posts: 小雨 (10001, two pictures), 晓晴 (10002, one
+ * picture) and 安琪 (10003, a video); 阿杰 (10005) is a VIP man, 大鹏 (10006) a man without VIP,
+ * 林夕 (10004) a woman without a verified real name. Another user is played through the server's
+ * paths.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicsTest {
+    private Set<Integer> seeded;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppDriver.backend();
+    }
+
+    @Before
+    public void rememberPosts() {
+        synchronized (state()) {
+            seeded = new HashSet<>(state().dynamics.keySet());
+        }
+    }
+
+    /** Posts made by a test go; the seeded ones lose the likes and comments a test gave them. */
+    @After
+    public void restorePosts() {
+        synchronized (state()) {
+            state().dynamics.keySet().retainAll(seeded);
+            for (State.Dynamic d : state().dynamics.values()) {
+                d.likes.clear();
+                d.comments.clear();
+            }
+            state().notices.clear();
+            state().follows.clear();
+        }
+    }
+
+    @Test
+    public void job61_browsesTheSquareAndFollowedFeedsWithPagingAndRefresh() throws Exception {
+        synchronized (state()) {
+            for (int i = 0; i < 20; i++) {
+                state().addDynamic(10004, "第" + i + "条", 1, "seed/p10004_" + i + ".jpg");
+            }
+        }
+        MainActivity main = AppDriver.signIn("13800130006");
+        DynamicFragment moments = moments(main);
+        RecyclerView square = feed(moments, 1);
+        AppDriver.waitFor(() -> data(square).size() == 20);
+        assertTrue(AppDriver.texts(moments.getView()).contains("广场"));
+        assertEquals("第19条", data(square).get(0).getContent());
+
+        AppDriver.drag(square, -30000);
+        AppDriver.waitFor(() -> data(square).size() == 23);
+        Dynamic.ListBean rain = data(square).get(22);
+        assertEquals("小雨", rain.getUser_info().getNickname());
+        square.scrollToPosition(22);
+        AppDriver.waitFor(() -> square.findViewHolderForAdapterPosition(22) != null);
+        NineGridView grid = row(square, 22).findViewById(R.id.gv_picture);
+        assertEquals(2, grid.getChildCount());
+
+        RecyclerView followed = feed(moments, 0);
+        AppDriver.waitFor(() -> AppDriver.texts(followed).contains("暂时还没有关注动态"));
+        synchronized (state()) {
+            state().set(state().follows, 10006).add(10002);
+        }
+        AppDriver.pull((SwipeRefreshLayout) followed.getParent());
+        AppDriver.waitFor(() -> data(followed).size() == 1);
+        assertEquals("周末一起去看展吗？", data(followed).get(0).getContent());
+        assertTrue(AppDriver.backend.received("/api/media/dynamic_list").contains("{\"flag\":\"1\",\"page\":1}"));
+    }
+
+    @Test
+    public void job62_likesADynamicFromItsRow() throws Exception {
+        MainActivity main = AppDriver.signIn("13800130005");
+        RecyclerView square = feed(moments(main), 1);
+        int at = waitForPost(square, "周末一起去看展吗？");
+        int id = data(square).get(at).getId();
+        tap(row(square, at).findViewById(R.id.zaniconll));
+        AppDriver.waitFor(() -> "1".contentEquals(((TextView) row(square, at).findViewById(R.id.zannum)).getText()));
+        assertEquals("{\"dynamic_id\":" + id + ",\"flag\":\"add\"}", last("/api/media/like_dynamic"));
+        synchronized (state()) {
+            assertTrue(state().dynamics.get(id).likes.contains(10005));
+        }
+    }
+
+    @Test
+    public void job63_readsADynamicWithItsComments() throws Exception {
+        int id = post(10001, "今天的晚霞好美");
+        server(10002, "/api/media/comment_dynamic", "{\"dynamic_id\":" + id + ",\"content\":\"真好看\"}");
+        MainActivity main = AppDriver.signIn("13800130005");
+        RecyclerView square = feed(moments(main), 1);
+        int at = waitForPost(square, "今天的晚霞好美");
+        tap(row(square, at).findViewById(R.id.commentll));
+        DynamicDetailsActivity details = AppDriver.follow(main);
+        AppDriver.waitFor(() -> AppDriver.texts(details).contains("真好看"));
+        String shown = AppDriver.texts(details);
+        assertTrue(shown, shown.contains("动态详情\n") && shown.contains("小雨\n") && shown.contains("今天的晚霞好美"));
+        String comments = AppDriver.texts(details.findViewById(R.id.recyclerview));
+        assertTrue(comments, comments.startsWith("晓晴\n30\n") && comments.contains("真好看"));
+        assertEquals("1", ((TextView) details.findViewById(R.id.commentnum)).getText().toString());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.gv_picture).getVisibility());
+    }
+
+    @Test
+    public void job64_commentsOnADynamicAndTheFeedRowCountsIt() throws Exception {
+        MainActivity main = AppDriver.signIn("13800130005");
+        RecyclerView square = feed(moments(main), 1);
+        int at = waitForPost(square, "周末一起去看展吗？");
+        tap(row(square, at).findViewById(R.id.item));
+        Intent open = shadowOf(main).peekNextStartedActivity();
+        DynamicDetailsActivity details = AppDriver.follow(main);
+        AppDriver.waitFor(() -> AppDriver.texts(details).contains("暂时还没有评论"));
+
+        Dialog input = comment(details, "   ");
+        assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) input.findViewById(R.id.text_notice)).setText("一起去");
+        input.findViewById(R.id.tv_submit).performClick();
+        AppDriver.waitFor(() -> AppDriver.texts(details.findViewById(R.id.recyclerview)).contains("一起去"));
+        assertTrue(AppDriver.texts(details.findViewById(R.id.recyclerview)).startsWith("阿杰\n"));
+        assertEquals("1", ((TextView) details.findViewById(R.id.commentnum)).getText().toString());
+        assertFalse(input.isShowing());
+
+        // Back hands the new count to the feed row.
+        details.findViewById(R.id.back).performClick();
+        assertEquals(200, shadowOf(details).getResultCode());
+        shadowOf(main).receiveResult(open, 200, shadowOf(details).getResultIntent());
+        AppDriver.waitFor(() -> "1".contentEquals(((TextView) row(square, at).findViewById(R.id.commentnum)).getText()));
+    }
+
+    @Test
+    public void aWomanWithoutACompleteProfileIsSentToCompleteItWhenSheComments() throws Exception {
+        synchronized (state()) {
+            state().user(10004).real_is_auth = 1;
+        }
+        try {
+            MainActivity main = AppDriver.signIn("13800130004");
+            RecyclerView square = feed(moments(main), 1);
+            int at = waitForPost(square, "周末一起去看展吗？");
+            tap(row(square, at).findViewById(R.id.item));
+            DynamicDetailsActivity details = AppDriver.follow(main);
+            AppDriver.waitFor(() -> AppDriver.texts(details).contains("暂时还没有评论"));
+            synchronized (state()) {
+                state().user(10004).sign = "";
+            }
+            Dialog input = comment(details, "你好");
+            AppDriver.waitFor(() -> AppDriver.texts(details).contains("请先完善个人资料"));
+            assertTrue(input.isShowing());
+            synchronized (state()) {
+                assertTrue(state().dynamics.get(data(square).get(at).getId()).comments.isEmpty());
+            }
+        } finally {
+            synchronized (state()) {
+                state().user(10004).real_is_auth = 0;
+                state().user(10004).sign = "你好，我是林夕";
+            }
+        }
+    }
+
+    @Test
+    public void job65_postsADynamicWithTwoPicturesThatTheSquareShows() throws Exception {
+        MainActivity main = AppDriver.signIn("13800130005");
+        DynamicFragment moments = moments(main);
+        FabuActivity fabu = openFabu(main, moments);
+        AppDriver.type(fabu, R.id.edit, "海边的日落");
+        assertEquals("5/100", ((TextView) fabu.findViewById(R.id.textview)).getText().toString());
+        pickPictures(fabu, 2);
+        int uploads = AppDriver.backend.received("/api/user/upload").size();
+        AppDriver.pastDoubleClick();
+        fabu.findViewById(R.id.right).performClick();
+        AppDriver.waitFor(fabu::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(uploads + 2, AppDriver.backend.received("/api/user/upload").size());
+        String sent = last("/api/media/add_dynamic");
+        assertTrue(sent, sent.matches("\\{\"content\":\"海边的日落\",\"type\":1,\"info\":\"u/file_\\d+\\.jpg,u/file_\\d+\\.jpg\"}"));
+
+        RecyclerView square = feed(moments, 1);
+        AppDriver.waitFor(() -> !data(square).isEmpty() && "海边的日落".equals(data(square).get(0).getContent()));
+        AppDriver.waitFor(() -> square.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(2, ((NineGridView) row(square, 0).findViewById(R.id.gv_picture)).getChildCount());
+    }
+
+    @Test
+    public void anEmptyPostIsNotSent() throws Exception {
+        MainActivity main = AppDriver.signIn("13800130005");
+        FabuActivity fabu = openFabu(main, moments(main));
+        int sent = AppDriver.backend.received("/api/user/upload").size();
+        ShadowToast.reset();
+        // Nothing chosen: publishing does nothing.
+        fabu.findViewById(R.id.right).performClick();
+        AppDriver.waitFor(() -> true);
+        assertNull(ShadowToast.getLatestToast());
+        // Pictures without text are refused before any upload.
+        pickPictures(fabu, 1);
+        AppDriver.pastDoubleClick();
+        fabu.findViewById(R.id.right).performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitFor(() -> true);
+        assertEquals(sent, AppDriver.backend.received("/api/user/upload").size());
+        assertFalse(fabu.isFinishing());
+    }
+
+    @Test
+    public void aManWithoutVipIsOfferedVipInsteadOfThePostScreen() throws Exception {
+        MainActivity man = AppDriver.signIn("13800130006");
+        tap(moments(man).getView().findViewById(R.id.fabu));
+        assertTrue(AppDriver.texts(man).contains("查看会员特权"));
+        assertNull(shadowOf(man).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWomanWithoutAVerifiedRealNameIsAskedForItBeforePosting() throws Exception {
+        MainActivity woman = AppDriver.signIn("13800130004");
+        tap(moments(woman).getView().findViewById(R.id.fabu));
+        assertTrue(AppDriver.texts(woman).contains("请先进行实名认证"));
+        assertNull(shadowOf(woman).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPostRefusedByTheServersProfileGateLeavesThePostScreenOpen() throws Exception {
+        synchronized (state()) {
+            state().user(10004).real_is_auth = 1;
+        }
+        try {
+            MainActivity woman = AppDriver.signIn("13800130004");
+            FabuActivity fabu = openFabu(woman, moments(woman));
+            synchronized (state()) {
+                state().user(10004).sign = "";
+            }
+            AppDriver.type(fabu, R.id.edit, "你好");
+            pickPictures(fabu, 1);
+            int tries = AppDriver.backend.received("/api/media/add_dynamic").size();
+            AppDriver.pastDoubleClick();
+            fabu.findViewById(R.id.right).performClick();
+            AppDriver.waitFor(() -> AppDriver.backend.received("/api/media/add_dynamic").size() > tries);
+            AppDriver.pastDoubleClick();
+            assertFalse(fabu.isFinishing());
+            synchronized (state()) {
+                assertEquals(seeded, state().dynamics.keySet());
+            }
+        } finally {
+            synchronized (state()) {
+                state().user(10004).real_is_auth = 0;
+                state().user(10004).sign = "你好，我是林夕";
+            }
+        }
+    }
+
+    @Test
+    public void job66_deletesOwnDynamicFromItsDetails() throws Exception {
+        int id = post(10005, "要删掉的");
+        MainActivity main = AppDriver.signIn("13800130005");
+        RecyclerView square = feed(moments(main), 1);
+        int at = waitForPost(square, "要删掉的");
+        tap(row(square, at).findViewById(R.id.item));
+        DynamicDetailsActivity details = AppDriver.follow(main);
+        AppDriver.waitFor(() -> AppDriver.texts(details).contains("要删掉的"));
+        AppDriver.pastDoubleClick();
+        details.findViewById(R.id.more).performClick();
+        TextView menu = ShadowDialog.getLatestDialog().findViewById(R.id.shangb);
+        assertEquals("删除", menu.getText().toString());
+        menu.performClick();
+        assertTrue(AppDriver.texts(details).contains("是否确认删除"));
+        clickText(ShadowDialog.getLatestDialog(), "确定");
+        AppDriver.waitFor(details::isFinishing);
+        assertEquals("{\"id\":" + id + "}", last("/api/media/del_dynamic"));
+        synchronized (state()) {
+            assertFalse(state().dynamics.containsKey(id));
+        }
+    }
+
+    @Test
+    public void job67_reportsTheAuthorOfAnotherUsersDynamic() throws Exception {
+        MainActivity main = AppDriver.signIn("13800130005");
+        RecyclerView square = feed(moments(main), 1);
+        int at = waitForPost(square, "周末一起去看展吗？");
+        tap(row(square, at).findViewById(R.id.moer));
+        TextView menu = ShadowDialog.getLatestDialog().findViewById(R.id.shangb);
+        assertEquals("举报", menu.getText().toString());
+        AppDriver.pastDoubleClick();
+        menu.performClick();
+        ReportActivity report = AppDriver.follow(main);
+        assertEquals(10002, report.getIntent().getIntExtra("touid", 0));
+        RecyclerView reasons = report.findViewById(R.id.recyclerview);
+        AppDriver.waitFor(() -> reasons.getChildCount() > 0);
+        AppDriver.pastDoubleClick();
+        reasons.getChildAt(0).performClick();
+        AppDriver.type(report, R.id.edit, "广告");
+        AppDriver.pastDoubleClick();
+        report.findViewById(R.id.right).performClick();
+        AppDriver.waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (state()) {
+            assertEquals(10002, state().reports.get(state().reports.size() - 1).get("to_uid").getAsInt());
+        }
+    }
+
+    @Test
+    public void job68_noticesOfLikesAndCommentsAreListedAndCleared() throws Exception {
+        int id = post(10005, "看看谁来了");
+        server(10001, "/api/media/like_dynamic", "{\"dynamic_id\":" + id + ",\"flag\":\"add\"}");
+        MainActivity main = AppDriver.signIn("13800130005");
+        DynamicFragment moments = moments(main);
+        View dot = moments.getView().findViewById(R.id.dynamicnoti);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+
+        // A comment while the app runs lights the dot of the main screen's moments tab.
+        main.findViewById(R.id.recommendcl).performClick();
+        for (int i = 0; i < 10 && main.dynamicnoti.getVisibility() != View.VISIBLE; i++) {
+            server(10002, "/api/media/comment_dynamic", "{\"dynamic_id\":" + id + ",\"content\":\"来了" + i + "\"}");
+            try {
+                AppDriver.waitFor(() -> main.dynamicnoti.getVisibility() == View.VISIBLE);
+            } catch (AssertionError notYet) {
+                // not subscribed yet: comment again
+            }
+        }
+        assertEquals(View.VISIBLE, main.dynamicnoti.getVisibility());
+        main.findViewById(R.id.dynamiccl).performClick();
+        assertEquals(View.GONE, main.dynamicnoti.getVisibility());
+
+        tap(moments.getView().findViewById(R.id.notice));
+        assertEquals(View.GONE, dot.getVisibility());
+        NoticeActivity notices = AppDriver.follow(main);
+        RecyclerView rows = notices.findViewById(R.id.recyclerview);
+        AppDriver.waitFor(() -> rows.getChildCount() > 0);
+        String newest = AppDriver.texts(rows.getChildAt(0));
+        assertTrue(newest, newest.startsWith("晓晴\n评论了你\n来了"));
+        List<NoticeBean.ListBean> listed = ((NoticeAdapter) rows.getAdapter()).getData();
+        NoticeBean.ListBean oldest = listed.get(listed.size() - 1);
+        assertEquals("小雨", oldest.getUser_info().getNickname());
+        assertEquals(1, oldest.getMsg_type());
+        assertEquals(id, oldest.getDynamic_id());
+
+        AppDriver.pastDoubleClick();
+        notices.findViewById(R.id.right).performClick();
+        assertTrue(AppDriver.texts(notices).contains("确定要清空通知吗？"));
+        clickText(ShadowDialog.getLatestDialog(), "确定");
+        AppDriver.waitFor(() -> AppDriver.texts(notices).contains("暂时还没有通知"));
+        synchronized (state()) {
+            assertFalse(state().notices.containsKey(10005));
+        }
+    }
+
+    @Test
+    public void job70_opensAPictureFullScreenAndPlaysAVideo() throws Exception {
+        MainActivity main = AppDriver.signIn("13800130005");
+        RecyclerView square = feed(moments(main), 1);
+        int picture = waitForPost(square, "周末一起去看展吗？");
+        tap(row(square, picture).findViewById(R.id.oneimage));
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        assertTrue(viewer.isShowing());
+        assertTrue(viewer.findViewById(android.R.id.content) != null);
+        viewer.dismiss();
+
+        int video = waitForPost(square, "新学的舞蹈");
+        square.scrollToPosition(video);
+        AppDriver.waitFor(() -> square.findViewHolderForAdapterPosition(video) != null);
+        assertEquals(View.VISIBLE, row(square, video).findViewById(R.id.playicon).getVisibility());
+        tap(row(square, video).findViewById(R.id.oneimage));
+        FullVideoActivity player = AppDriver.follow(main);
+        assertEquals("seed/v10003.mp4", player.getIntent().getStringExtra("url"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static State state() {
+        return AppDriver.backend.state();
+    }
+
+    /** A post made in the stand-in's state by this user, as their own app would have made it. */
+    private static int post(int uid, String content) {
+        synchronized (state()) {
+            return state().addDynamic(uid, content, 1, "seed/p" + uid + "_1.jpg,seed/p" + uid + "_2.jpg").id;
+        }
+    }
+
+    /** Another user calls the server, as their own app would. */
+    private static void server(int uid, String path, String body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(AppDriver.backend.url() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Authorization", AppDriver.backend.tokenFor(uid));
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        http.getInputStream().close();
+    }
+
+    private static String last(String path) {
+        List<String> all = AppDriver.backend.received(path);
+        return all.get(all.size() - 1);
+    }
+
+    /** Opens the moments tab of the main screen. */
+    private static DynamicFragment moments(MainActivity main) {
+        main.findViewById(R.id.dynamiccl).performClick();
+        AppDriver.waitFor(() -> true);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DynamicFragment) {
+                return (DynamicFragment) f;
+            }
+        }
+        throw new AssertionError("no moments page");
+    }
+
+    /** The feed of this type (0 followed, 1 square) on the moments page. */
+    private static RecyclerView feed(DynamicFragment moments, int type) {
+        for (Fragment f : moments.getChildFragmentManager().getFragments()) {
+            if (f instanceof SquareFragment && f.getArguments().getInt("type") == type) {
+                return f.getView().findViewById(R.id.recyclerview);
+            }
+        }
+        throw new AssertionError("no feed " + type);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Dynamic.ListBean> data(RecyclerView rows) {
+        return ((BaseQuickAdapter<Dynamic.ListBean, ?>) rows.getAdapter()).getData();
+    }
+
+    /** Waits for the post with this text and returns its position, once its row is laid out. */
+    private static int waitForPost(RecyclerView rows, String content) {
+        int[] at = {-1};
+        AppDriver.waitFor(() -> {
+            for (int i = 0; i < data(rows).size(); i++) {
+                if (content.equals(data(rows).get(i).getContent())) {
+                    at[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        rows.scrollToPosition(at[0]);
+        AppDriver.waitFor(() -> rows.findViewHolderForAdapterPosition(at[0]) != null);
+        return at[0];
+    }
+
+    private static View row(RecyclerView rows, int position) {
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps as a user does, a moment after the screen came up (lists drop taps within a second). */
+    private static void tap(View view) {
+        AppDriver.pastDoubleClick();
+        assertTrue(view.performClick());
+        AppDriver.waitFor(() -> true);
+    }
+
+    /** Opens the comment box of the details screen and sends this text. */
+    private static Dialog comment(DynamicDetailsActivity details, String text) {
+        AppDriver.pastDoubleClick();
+        details.findViewById(R.id.text).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.text_notice)).setText(text);
+        input.findViewById(R.id.tv_submit).performClick();
+        return input;
+    }
+
+    private static FabuActivity openFabu(MainActivity main, DynamicFragment moments) {
+        tap(moments.getView().findViewById(R.id.fabu));
+        FabuActivity fabu = AppDriver.follow(main);
+        assertEquals("发布动态", ((TextView) fabu.findViewById(R.id.tv_title_base)).getText().toString());
+        return fabu;
+    }
+
+    /**
+     * Taps the photo button; the picker asks the system for pictures, and the test answers as the
+     * system would, with pictures it made. The picker's answer goes back to the post screen.
+     */
+    private static void pickPictures(FabuActivity fabu, int count) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver.pastDoubleClick();
+        fabu.findViewById(R.id.fabuzp).performClick();
+        Intent open = shadowOf(fabu).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(Class.forName(open.getComponent().getClassName())
+                .asSubclass(Activity.class), open).setup().get();
+        Intent system = shadowOf(picker).getNextStartedActivity();
+        ClipData clip = null;
+        for (int i = 0; i < count; i++) {
+            File photo = new File(fabu.getCacheDir(), "photo" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(i == 0 ? Color.RED : Color.BLUE);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            if (clip == null) {
+                clip = ClipData.newRawUri("", Uri.fromFile(photo));
+            } else {
+                clip.addItem(new ClipData.Item(Uri.fromFile(photo)));
+            }
+        }
+        Intent answer = new Intent();
+        answer.setClipData(clip);
+        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, answer);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(fabu).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    private static boolean clickText(Dialog dialog, String text) {
+        return clickText(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (clickText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
