@@ -96,6 +96,63 @@ public class DynamicsTest {
         }
     }
 
+    /**
+     * The issue's whole round: a post with two pictures from the app reaches another user, whose
+     * like and comment show on its details and raise notices; the owner reads and clears them,
+     * then deletes the post from the feed.
+     */
+    @Test
+    public void aPostWithTwoPicturesGoesRoundAndItsOwnerDeletesIt() throws Exception {
+        MainActivity main = AppDriver.signIn("13800130005");
+        DynamicFragment moments = moments(main);
+        FabuActivity fabu = openFabu(main, moments);
+        AppDriver.type(fabu, R.id.edit, "两张照片");
+        pickPictures(fabu, 2);
+        AppDriver.pastDoubleClick();
+        fabu.findViewById(R.id.right).performClick();
+        AppDriver.waitFor(fabu::isFinishing);
+        RecyclerView square = feed(moments, 1);
+        int at = waitForPost(square, "两张照片");
+        int id = data(square).get(at).getId();
+
+        // 大鹏 finds it in his square, likes it and comments on it.
+        String theirs = serverReply(10006, "/api/media/dynamic_list", "{\"flag\":\"0\",\"page\":1}");
+        assertTrue(theirs, theirs.contains("\"id\":" + id + ",\"uid\":10005,\"content\":\"两张照片\""));
+        server(10006, "/api/media/like_dynamic", "{\"dynamic_id\":" + id + ",\"flag\":\"add\"}");
+        server(10006, "/api/media/comment_dynamic", "{\"dynamic_id\":" + id + ",\"content\":\"拍得好\"}");
+
+        tap(row(square, at).findViewById(R.id.item));
+        Intent open = shadowOf(main).peekNextStartedActivity();
+        DynamicDetailsActivity details = AppDriver.follow(main);
+        AppDriver.waitFor(() -> AppDriver.texts(details.findViewById(R.id.recyclerview)).contains("拍得好"));
+        assertEquals("1", ((TextView) details.findViewById(R.id.zannum)).getText().toString());
+        assertEquals("1", ((TextView) details.findViewById(R.id.commentnum)).getText().toString());
+        assertEquals(2, ((NineGridView) details.findViewById(R.id.gv_picture)).getChildCount());
+        details.findViewById(R.id.back).performClick();
+        shadowOf(main).receiveResult(open, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+
+        tap(moments.getView().findViewById(R.id.notice));
+        NoticeActivity notices = AppDriver.follow(main);
+        RecyclerView rows = notices.findViewById(R.id.recyclerview);
+        AppDriver.waitFor(() -> ((NoticeAdapter) rows.getAdapter()).getData().size() == 2 && rows.getChildCount() >= 2);
+        assertTrue(AppDriver.texts(rows).startsWith("大鹏\n评论了你\n拍得好\n"));
+        assertTrue(AppDriver.texts(rows.getChildAt(1)).startsWith("大鹏\n赞了你\n"));
+        AppDriver.pastDoubleClick();
+        notices.findViewById(R.id.right).performClick();
+        clickText(ShadowDialog.getLatestDialog(), "确定");
+        AppDriver.waitFor(() -> AppDriver.texts(notices).contains("暂时还没有通知"));
+        notices.finish();
+
+        tap(row(square, at).findViewById(R.id.moer));
+        TextView menu = ShadowDialog.getLatestDialog().findViewById(R.id.shangb);
+        assertEquals("删除", menu.getText().toString());
+        AppDriver.pastDoubleClick();
+        menu.performClick();
+        clickText(ShadowDialog.getLatestDialog(), "确定");
+        AppDriver.waitFor(() -> data(square).stream().noneMatch(d -> d.getId() == id));
+        assertFalse(serverReply(10006, "/api/media/dynamic_list", "{\"flag\":\"0\",\"page\":1}").contains("两张照片"));
+    }
+
     @Test
     public void job61_browsesTheSquareAndFollowedFeedsWithPagingAndRefresh() throws Exception {
         synchronized (state()) {
@@ -238,6 +295,28 @@ public class DynamicsTest {
         AppDriver.waitFor(() -> !data(square).isEmpty() && "海边的日落".equals(data(square).get(0).getContent()));
         AppDriver.waitFor(() -> square.findViewHolderForAdapterPosition(0) != null);
         assertEquals(2, ((NineGridView) row(square, 0).findViewById(R.id.gv_picture)).getChildCount());
+    }
+
+    @Test
+    public void postsADynamicWithOneVideo() throws Exception {
+        MainActivity main = AppDriver.signIn("13800130005");
+        DynamicFragment moments = moments(main);
+        FabuActivity fabu = openFabu(main, moments);
+        AppDriver.type(fabu, R.id.edit, "跳舞");
+        File clip = new File(fabu.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[4096]);
+        }
+        pick(fabu, R.id.fabusp, clip);
+        assertEquals(View.VISIBLE, fabu.findViewById(R.id.video).getVisibility());
+        AppDriver.pastDoubleClick();
+        fabu.findViewById(R.id.right).performClick();
+        AppDriver.waitFor(fabu::isFinishing);
+        String sent = last("/api/media/add_dynamic");
+        assertTrue(sent, sent.matches("\\{\"content\":\"跳舞\",\"type\":2,\"info\":\"u/file_\\d+\\.mp4\"}"));
+        RecyclerView square = feed(moments, 1);
+        int at = waitForPost(square, "跳舞");
+        assertEquals(View.VISIBLE, row(square, at).findViewById(R.id.playicon).getVisibility());
     }
 
     @Test
@@ -401,6 +480,28 @@ public class DynamicsTest {
     }
 
     @Test
+    public void job69_aUsersProfileListsTheirDynamics() throws Exception {
+        post(10002, "晓晴的第二条");
+        MainActivity main = AppDriver.signIn("13800130005");
+        RecyclerView square = feed(moments(main), 1);
+        int at = waitForPost(square, "晓晴的第二条");
+        tap(row(square, at).findViewById(R.id.image));
+        Activity profile = AppDriver.follow(main);
+        assertEquals(10002, profile.getIntent().getIntExtra("uid", 0));
+        SquareFragment posts = null;
+        for (Fragment f : ((androidx.fragment.app.FragmentActivity) profile).getSupportFragmentManager().getFragments()) {
+            if (f instanceof SquareFragment && f.getArguments().getInt("type") == 2) {
+                posts = (SquareFragment) f;
+            }
+        }
+        RecyclerView rows = posts.getView().findViewById(R.id.recyclerview);
+        AppDriver.waitFor(() -> data(rows).size() == 2);
+        assertEquals("晓晴的第二条", data(rows).get(0).getContent());
+        assertEquals("周末一起去看展吗？", data(rows).get(1).getContent());
+        assertEquals("{\"look_uid\":10002}", last("/api/media/dynamic_list_by_uid"));
+    }
+
+    @Test
     public void job70_opensAPictureFullScreenAndPlaysAVideo() throws Exception {
         MainActivity main = AppDriver.signIn("13800130005");
         RecyclerView square = feed(moments(main), 1);
@@ -435,6 +536,10 @@ public class DynamicsTest {
 
     /** Another user calls the server, as their own app would. */
     private static void server(int uid, String path, String body) throws Exception {
+        serverReply(uid, path, body);
+    }
+
+    private static String serverReply(int uid, String path, String body) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(AppDriver.backend.url() + path).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
@@ -442,7 +547,9 @@ public class DynamicsTest {
         try (OutputStream out = http.getOutputStream()) {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
-        http.getInputStream().close();
+        try (java.io.InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static String last(String path) {
@@ -527,29 +634,33 @@ public class DynamicsTest {
      * system would, with pictures it made. The picker's answer goes back to the post screen.
      */
     private static void pickPictures(FabuActivity fabu, int count) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppDriver.pastDoubleClick();
-        fabu.findViewById(R.id.fabuzp).performClick();
-        Intent open = shadowOf(fabu).getNextStartedActivity();
-        Activity picker = Robolectric.buildActivity(Class.forName(open.getComponent().getClassName())
-                .asSubclass(Activity.class), open).setup().get();
-        Intent system = shadowOf(picker).getNextStartedActivity();
-        ClipData clip = null;
+        File[] photos = new File[count];
         for (int i = 0; i < count; i++) {
-            File photo = new File(fabu.getCacheDir(), "photo" + i + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(photo)) {
+            photos[i] = new File(fabu.getCacheDir(), "photo" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photos[i])) {
                 Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
                 bitmap.eraseColor(i == 0 ? Color.RED : Color.BLUE);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
-            if (clip == null) {
-                clip = ClipData.newRawUri("", Uri.fromFile(photo));
-            } else {
-                clip.addItem(new ClipData.Item(Uri.fromFile(photo)));
-            }
         }
-        Intent answer = new Intent();
+        pick(fabu, R.id.fabuzp, photos);
+    }
+
+    /** Taps this picking button of the post screen and answers the system's pick with the files. */
+    private static void pick(FabuActivity fabu, int button, File... files) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver.pastDoubleClick();
+        fabu.findViewById(button).performClick();
+        Intent open = shadowOf(fabu).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(Class.forName(open.getComponent().getClassName())
+                .asSubclass(Activity.class), open).setup().get();
+        Intent system = shadowOf(picker).getNextStartedActivity();
+        Intent answer = new Intent().setData(Uri.fromFile(files[0]));
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        }
         answer.setClipData(clip);
         shadowOf(picker).receiveResult(system, Activity.RESULT_OK, answer);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
