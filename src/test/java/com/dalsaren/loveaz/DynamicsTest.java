@@ -281,7 +281,12 @@ public class DynamicsTest {
         FabuActivity fabu = openFabu(main, moments);
         AppDriver.type(fabu, R.id.edit, "海边的日落");
         assertEquals("5/100", ((TextView) fabu.findViewById(R.id.textview)).getText().toString());
-        pickPictures(fabu, 2);
+        pickPictures(fabu, 3);
+        RecyclerView tiles = fabu.findViewById(R.id.recyclerview);
+        AppDriver.waitFor(() -> tiles.getChildCount() == 4);
+        AppDriver.pastDoubleClick();
+        tiles.getChildAt(0).findViewById(R.id.fabuclose).performClick();
+        AppDriver.waitFor(() -> tiles.getChildCount() == 3);
         int uploads = AppDriver.backend.received("/api/user/upload").size();
         AppDriver.pastDoubleClick();
         fabu.findViewById(R.id.right).performClick();
@@ -509,8 +514,13 @@ public class DynamicsTest {
         tap(row(square, picture).findViewById(R.id.oneimage));
         Dialog viewer = ShadowDialog.getLatestDialog();
         assertTrue(viewer.isShowing());
-        assertTrue(viewer.findViewById(android.R.id.content) != null);
         viewer.dismiss();
+
+        // The second picture of a grid opens the viewer on that picture.
+        int grid = waitForPost(square, "今天的晚霞好美");
+        tap(((NineGridView) row(square, grid).findViewById(R.id.gv_picture)).getChildAt(1));
+        assertTrue(AppDriver.texts(main).contains("2/2"));
+        ShadowDialog.getLatestDialog().dismiss();
 
         int video = waitForPost(square, "新学的舞蹈");
         square.scrollToPosition(video);
@@ -639,7 +649,7 @@ public class DynamicsTest {
             photos[i] = new File(fabu.getCacheDir(), "photo" + i + ".jpg");
             try (FileOutputStream out = new FileOutputStream(photos[i])) {
                 Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(i == 0 ? Color.RED : Color.BLUE);
+                bitmap.eraseColor(i % 2 == 0 ? Color.RED : Color.BLUE);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         }
