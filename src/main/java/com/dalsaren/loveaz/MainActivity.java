@@ -21,6 +21,7 @@ import com.dalsaren.love.az.DiaLog.SpDiaLog;
 import com.dalsaren.love.az.Fragment.MessageFragment;
 import com.dalsaren.love.az.Fragment.MyFragment;
 import com.dalsaren.love.az.Util.DBUtils;
+import com.dalsaren.love.az.Util.GonNo;
 import com.dalsaren.love.az.Util.HttpUtil;
 import com.dalsaren.love.az.Util.IGetMessageCallBack;
 import com.dalsaren.love.az.Util.SharedPreUtil;
@@ -46,7 +47,7 @@ import org.json.JSONObject;
  * bar. It binds MQTTService with the settings stored at login and hands each incoming message to
  * the SuccessMessage listeners of the screens that wait for it.
  */
-public class MainActivity extends BaseActivity implements IGetMessageCallBack {
+public class MainActivity extends BaseActivity implements IGetMessageCallBack, GonNo {
 
     @BindView(R.id.viewpager)
     CustomViewPager viewPager;
@@ -125,6 +126,13 @@ public class MainActivity extends BaseActivity implements IGetMessageCallBack {
         newscl.setOnClickListener(v -> select(2));
         mycl.setOnClickListener(v -> select(3));
         iv_sp.setOnClickListener(v -> showSpDiaLog());
+        // Opening the moments notices hides the tab's dot.
+        SuccessMessage.getInstance().setGonNo(this);
+    }
+
+    @Override
+    public void GonNoO() {
+        dynamicnoti.setVisibility(View.GONE);
     }
 
     private void select(int page) {

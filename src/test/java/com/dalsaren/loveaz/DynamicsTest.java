@@ -447,8 +447,7 @@ public class DynamicsTest {
         View dot = moments.getView().findViewById(R.id.dynamicnoti);
         assertEquals(View.VISIBLE, dot.getVisibility());
 
-        // A comment while the app runs lights the dot of the main screen's moments tab.
-        main.findViewById(R.id.recommendcl).performClick();
+        // A comment while the app runs lights the dot of the main screen's moments tab too.
         for (int i = 0; i < 10 && main.dynamicnoti.getVisibility() != View.VISIBLE; i++) {
             server(10002, "/api/media/comment_dynamic", "{\"dynamic_id\":" + id + ",\"content\":\"来了" + i + "\"}");
             try {
@@ -458,11 +457,11 @@ public class DynamicsTest {
             }
         }
         assertEquals(View.VISIBLE, main.dynamicnoti.getVisibility());
-        main.findViewById(R.id.dynamiccl).performClick();
-        assertEquals(View.GONE, main.dynamicnoti.getVisibility());
 
+        // Opening the notices hides both dots.
         tap(moments.getView().findViewById(R.id.notice));
         assertEquals(View.GONE, dot.getVisibility());
+        assertEquals(View.GONE, main.dynamicnoti.getVisibility());
         NoticeActivity notices = AppDriver.follow(main);
         RecyclerView rows = notices.findViewById(R.id.recyclerview);
         AppDriver.waitFor(() -> rows.getChildCount() > 0);
