@@ -27,6 +27,7 @@ import com.dalsaren.love.az.Activity.DynamicDetailsActivity;
 import com.dalsaren.love.az.Activity.FabuActivity;
 import com.dalsaren.love.az.Activity.FullVideoActivity;
 import com.dalsaren.love.az.Activity.NoticeActivity;
+import com.dalsaren.love.az.Activity.RealnameActivity;
 import com.dalsaren.love.az.Activity.ReportActivity;
 import com.dalsaren.love.az.Adapter.NoticeAdapter;
 import com.dalsaren.love.az.Bean.Dynamic;
@@ -358,6 +359,9 @@ public class DynamicsTest {
         tap(moments(woman).getView().findViewById(R.id.fabu));
         assertTrue(AppDriver.texts(woman).contains("请先进行实名认证"));
         assertNull(shadowOf(woman).getNextStartedActivity());
+        clickText(ShadowDialog.getLatestDialog(), "实名认证");
+        AppDriver.waitFor(() -> true);
+        assertEquals(RealnameActivity.class.getName(), shadowOf(woman).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -472,6 +476,8 @@ public class DynamicsTest {
         assertEquals("小雨", oldest.getUser_info().getNickname());
         assertEquals(1, oldest.getMsg_type());
         assertEquals(id, oldest.getDynamic_id());
+        tap(rows.getChildAt(0).findViewById(R.id.image));
+        assertEquals(id, shadowOf(notices).getNextStartedActivity().getIntExtra("dyid", 0));
 
         AppDriver.pastDoubleClick();
         notices.findViewById(R.id.right).performClick();
