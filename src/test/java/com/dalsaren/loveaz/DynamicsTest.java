@@ -43,7 +43,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -80,6 +79,7 @@ public class DynamicsTest {
     public void rememberPosts() {
         synchronized (state()) {
             seeded = new HashSet<>(state().dynamics.keySet());
+            state().follows.clear();
         }
     }
 
@@ -156,11 +156,16 @@ public class DynamicsTest {
 
     @Test
     public void job61_browsesTheSquareAndFollowedFeedsWithPagingAndRefresh() throws Exception {
+        int total = 0;
         synchronized (state()) {
             for (int i = 0; i < 20; i++) {
                 state().addDynamic(10004, "第" + i + "条", 1, "seed/p10004_" + i + ".jpg");
             }
+            for (State.Dynamic d : state().dynamics.values()) {
+                total += state().user(d.uid) == null ? 0 : 1;
+            }
         }
+        int all = total;
         MainActivity main = AppDriver.signIn("13800130006");
         DynamicFragment moments = moments(main);
         RecyclerView square = feed(moments, 1);
@@ -169,12 +174,12 @@ public class DynamicsTest {
         assertEquals("第19条", data(square).get(0).getContent());
 
         AppDriver.drag(square, -30000);
-        AppDriver.waitFor(() -> data(square).size() == 23);
-        Dynamic.ListBean rain = data(square).get(22);
-        assertEquals("小雨", rain.getUser_info().getNickname());
-        square.scrollToPosition(22);
-        AppDriver.waitFor(() -> square.findViewHolderForAdapterPosition(22) != null);
-        NineGridView grid = row(square, 22).findViewById(R.id.gv_picture);
+        AppDriver.waitFor(() -> data(square).size() == all);
+        // The oldest post, 小雨's two pictures, ends the list.
+        assertEquals("今天的晚霞好美", data(square).get(all - 1).getContent());
+        square.scrollToPosition(all - 1);
+        AppDriver.waitFor(() -> square.findViewHolderForAdapterPosition(all - 1) != null);
+        NineGridView grid = row(square, all - 1).findViewById(R.id.gv_picture);
         assertEquals(2, grid.getChildCount());
 
         RecyclerView followed = feed(moments, 0);
