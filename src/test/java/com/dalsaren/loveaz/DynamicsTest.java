@@ -226,7 +226,7 @@ public class DynamicsTest {
     }
 
     @Test
-    public void job64_commentsOnADynamicAndTheFeedRowCountsIt() throws Exception {
+    public void job64_commentsOnADynamicAndTheFeedRowCountsItsCommentAndLike() throws Exception {
         MainActivity main = AppDriver.signIn("13800130005");
         RecyclerView square = feed(moments(main), 1);
         int at = waitForPost(square, "周末一起去看展吗？");
@@ -244,11 +244,17 @@ public class DynamicsTest {
         assertEquals("1", ((TextView) details.findViewById(R.id.commentnum)).getText().toString());
         assertFalse(input.isShowing());
 
-        // Back hands the new count to the feed row.
+        // A like there too; back hands both new counts to the feed row.
+        AppDriver.pastDoubleClick();
+        details.findViewById(R.id.zaniconll).performClick();
+        AppDriver.waitFor(() -> "1".contentEquals(((TextView) details.findViewById(R.id.zannum)).getText()));
+        AppDriver.pastDoubleClick();
         details.findViewById(R.id.back).performClick();
         assertEquals(200, shadowOf(details).getResultCode());
         shadowOf(main).receiveResult(open, 200, shadowOf(details).getResultIntent());
         AppDriver.waitFor(() -> "1".contentEquals(((TextView) row(square, at).findViewById(R.id.commentnum)).getText()));
+        assertEquals("1", ((TextView) row(square, at).findViewById(R.id.zannum)).getText().toString());
+        assertEquals(1, data(square).get(at).getIs_like());
     }
 
     @Test
