@@ -49,6 +49,7 @@ public final class State {
     public static final class Notice {
         public int msg_type, from, dynamic_id;
         public String content = "", add_time = "", info = "";
+        /** Listed by get_dynamic_message; sign-in's dynamic_msg tells of the others. */
         public boolean read;
     }
 

@@ -125,7 +125,8 @@ public class DynamicsTest {
         tap(row(square, at).findViewById(R.id.item));
         Intent open = shadowOf(main).peekNextStartedActivity();
         DynamicDetailsActivity details = AppDriver.follow(main);
-        AppDriver.waitFor(() -> AppDriver.texts(details.findViewById(R.id.recyclerview)).contains("拍得好"));
+        AppDriver.waitFor(() -> AppDriver.texts(details.findViewById(R.id.recyclerview)).contains("拍得好")
+                && AppDriver.texts(details).contains("两张照片"));
         assertEquals("1", ((TextView) details.findViewById(R.id.zannum)).getText().toString());
         assertEquals("1", ((TextView) details.findViewById(R.id.commentnum)).getText().toString());
         assertEquals(2, ((NineGridView) details.findViewById(R.id.gv_picture)).getChildCount());
@@ -216,7 +217,8 @@ public class DynamicsTest {
         int at = waitForPost(square, "今天的晚霞好美");
         tap(row(square, at).findViewById(R.id.commentll));
         DynamicDetailsActivity details = AppDriver.follow(main);
-        AppDriver.waitFor(() -> AppDriver.texts(details).contains("真好看"));
+        AppDriver.waitFor(() -> AppDriver.texts(details).contains("真好看")
+                && AppDriver.texts(details).contains("今天的晚霞好美"));
         String shown = AppDriver.texts(details);
         assertTrue(shown, shown.contains("动态详情\n") && shown.contains("小雨\n") && shown.contains("今天的晚霞好美"));
         String comments = AppDriver.texts(details.findViewById(R.id.recyclerview));
@@ -233,7 +235,8 @@ public class DynamicsTest {
         tap(row(square, at).findViewById(R.id.item));
         Intent open = shadowOf(main).peekNextStartedActivity();
         DynamicDetailsActivity details = AppDriver.follow(main);
-        AppDriver.waitFor(() -> AppDriver.texts(details).contains("暂时还没有评论"));
+        AppDriver.waitFor(() -> AppDriver.texts(details).contains("暂时还没有评论")
+                && AppDriver.texts(details).contains("评论晓晴"));
 
         Dialog input = comment(details, "   ");
         assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
@@ -268,7 +271,8 @@ public class DynamicsTest {
             int at = waitForPost(square, "周末一起去看展吗？");
             tap(row(square, at).findViewById(R.id.item));
             DynamicDetailsActivity details = AppDriver.follow(main);
-            AppDriver.waitFor(() -> AppDriver.texts(details).contains("暂时还没有评论"));
+            AppDriver.waitFor(() -> AppDriver.texts(details).contains("暂时还没有评论")
+                && AppDriver.texts(details).contains("评论晓晴"));
             synchronized (state()) {
                 state().user(10004).sign = "";
             }
@@ -530,6 +534,8 @@ public class DynamicsTest {
         tap(row(square, picture).findViewById(R.id.oneimage));
         Dialog viewer = ShadowDialog.getLatestDialog();
         assertTrue(viewer.isShowing());
+        android.view.ViewGroup page = (android.view.ViewGroup) ((android.view.ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(page.getChildAt(0) instanceof androidx.viewpager.widget.ViewPager);
         viewer.dismiss();
 
         // The second picture of a grid opens the viewer on that picture.
