@@ -115,6 +115,8 @@ public class MainActivity extends BaseActivity implements IGetMessageCallBack {
 
         // The auto-message switch is offered to women, who answer with canned messages.
         iv_sp.setVisibility(userInfo != null && userInfo.getSex() == 2 ? View.VISIBLE : View.GONE);
+        // The quiet start-up init: media paths (osspath) and the web bundle, without a spinner.
+        getInit(false);
         bindMqtt();
     }
 

@@ -1,0 +1,151 @@
+package com.dalsaren.loveaz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalsaren.backend.State;
+import com.dalsaren.love.az.Bean.UserInfo;
+import com.dalsaren.love.az.Fragment.FollowFragment;
+import com.dalsaren.love.az.R;
+import com.dalsaren.love.az.Util.SharedPreUtil;
+import com.dalsaren.loveaz.Activity.ChatActivity;
+import com.dalsaren.loveaz.Fragment.RecommendFragment;
+import com.opensource.svgaplayer.SVGAImageView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Issue 11: gifts, diamonds, payment and VIP, each reached from the launcher by signing in as a
+ * seeded account of the stand-in (10005 阿杰: a VIP man; 10006 大鹏: a man without VIP; 10001
+ * 小雨: a woman). Payment stand-ins answer unpaid; only Backend.markPaid, called here, pays.
+ * The screen is a phone's (360 x 780 dp), so that the chat's message list gets room.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class GiftsPaymentTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppDriver.backend();
+    }
+
+    @Test
+    public void job51_aGiftSentInAnOpenChatIsPaidPlayedAndShownToTheOtherUser() throws Exception {
+        AppDriver.backend.setGold(10005, 500);
+        ChatActivity chat = openChat("13800130005", 10001, "小雨");
+        GridView grid = giftGrid(chat);
+        int sent = AppDriver.backend.received("/api/live_gift/send_live_gift").size();
+        sendGift(grid, 0);
+        AppDriver.waitFor(() -> AppDriver.backend.received("/api/live_gift/send_live_gift").size() > sent);
+        assertEquals(499, gold(10005));
+        SVGAImageView svga = chat.findViewById(R.id.svga);
+        AppDriver.waitFor(svga::isAnimating);
+        AppDriver.waitFor(() -> AppDriver.texts(chat.findViewById(R.id.recycler_view)).contains("送出一个玫瑰"));
+        AppDriver.waitFor(() -> !svga.isAnimating());
+
+        // The other user's chat gets it as a gift message (type 6) on her topic.
+        String pushed = AppDriver.backend.published("user/10001").stream().filter(m -> m.contains("\\\"title\\\":\\\"玫瑰"))
+                .reduce("", (a, b) -> b);
+        assertTrue(pushed, pushed.contains("\"msg_type\":6") && pushed.contains("\"send_uid\":10005"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static int gold(int uid) {
+        synchronized (AppDriver.backend.state()) {
+            return AppDriver.backend.state().user(uid).live_gold;
+        }
+    }
+
+    /**
+     * Signs in, waits until pushes reach the app (a gold push lands in the cached profile), then
+     * opens the chat with the other user from the followed list's chat button.
+     */
+    private static ChatActivity openChat(String phone, int other, String nickname) throws Exception {
+        int me = 10000 + Integer.parseInt(phone.substring(7));
+        synchronized (AppDriver.backend.state()) {
+            State st = AppDriver.backend.state();
+            st.set(st.follows, me).add(other);
+            st.flirted.add(me + ":" + other);
+        }
+        MainActivity main = AppDriver.signIn(phone);
+        subscribed(main, me);
+        Fragment recommend = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RecommendFragment) {
+                recommend = f;
+            }
+        }
+        ((ViewGroup) recommend.getView().findViewById(R.id.tablayout)).getChildAt(0).performClick();
+        RecyclerView rows = null;
+        for (Fragment page : recommend.getChildFragmentManager().getFragments()) {
+            if (page instanceof FollowFragment && page.getArguments().getInt("flag") == 1) {
+                rows = page.getView().findViewById(R.id.recyclerview);
+            }
+        }
+        RecyclerView list = rows;
+        AppDriver.waitFor(() -> list.getChildCount() > 0 && AppDriver.texts(list).contains(nickname));
+        AppDriver.pastDoubleClick();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.siliao).performClick();
+        return AppDriver.follow(main);
+    }
+
+    /** The client subscribes once connected; gold pushes are sent until one reaches the app. */
+    private static void subscribed(MainActivity main, int uid) {
+        int gold = gold(uid);
+        for (int i = 0; i < 20; i++) {
+            AppDriver.backend.setGold(uid, gold);
+            try {
+                AppDriver.waitFor(() -> {
+                    UserInfo info = SharedPreUtil.getObject(main, "userinfo", UserInfo.class);
+                    return info != null && info.getLive_gold() == gold;
+                });
+                return;
+            } catch (AssertionError notYet) {
+                // not subscribed yet
+            }
+        }
+        throw new AssertionError("no push reached the app");
+    }
+
+    /** Taps the gift button and returns the first page of the shop grid. */
+    private static GridView giftGrid(ChatActivity chat) {
+        AppDriver.pastDoubleClick();
+        chat.findViewById(R.id.gift).performClick();
+        AppDriver.waitFor(() -> gifts(chat) != null);
+        Dialog dialog = gifts(chat).getDialog();
+        ViewPager pages = dialog.findViewById(R.id.vp_gift_page);
+        GridView grid = (GridView) pages.getChildAt(0).findViewById(R.id.gv_gift_list);
+        AppDriver.waitFor(() -> grid.getChildCount() > 0);
+        return grid;
+    }
+
+    private static DialogFragment gifts(ChatActivity chat) {
+        DialogFragment f = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("GiftDiaLog");
+        return f != null && f.getDialog() != null && f.getDialog().isShowing() ? f : null;
+    }
+
+    /** Taps a gift, then the send button it shows. */
+    private static void sendGift(GridView grid, int position) {
+        View cell = grid.getChildAt(position);
+        grid.performItemClick(cell, position, position);
+        AppDriver.waitFor(() -> cell.findViewById(R.id.sendgift).getVisibility() == View.VISIBLE);
+        AppDriver.pastDoubleClick();
+        cell.findViewById(R.id.sendgift).performClick();
+    }
+}
