@@ -3,11 +3,13 @@ package com.dalsaren.loveaz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -20,14 +22,17 @@ import com.dalsaren.love.az.Fragment.FollowFragment;
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.dalsaren.loveaz.Activity.ChatActivity;
+import com.dalsaren.loveaz.Activity.DWebActivity;
 import com.dalsaren.loveaz.Fragment.RecommendFragment;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.ycbjie.webviewlib.view.X5WebView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Issue 11: gifts, diamonds, payment and VIP, each reached from the launcher by signing in as a
@@ -46,7 +51,7 @@ public class GiftsPaymentTest {
 
     @Test
     public void job51_aGiftSentInAnOpenChatIsPaidPlayedAndShownToTheOtherUser() throws Exception {
-        AppDriver.backend.setGold(10005, 500);
+        account(10005, 500, 1);
         ChatActivity chat = openChat("13800130005", 10001, "小雨");
         GridView grid = giftGrid(chat);
         int sent = AppDriver.backend.received("/api/live_gift/send_live_gift").size();
@@ -64,7 +69,80 @@ public class GiftsPaymentTest {
         assertTrue(pushed, pushed.contains("\"msg_type\":6") && pushed.contains("\"send_uid\":10005"));
     }
 
+    @Test
+    public void job57_aGiftDearerThanTheBalanceOffersTheFirstRechargeAndOnlyAPaidOrderRaisesTheBalance() throws Exception {
+        account(10005, 0, 0);
+        ChatActivity chat = openChat("13800130005", 10001, "小雨");
+        GridView grid = giftGrid(chat);
+        sendGift(grid, 0);
+        AppDriver.waitFor(() -> shown(R.id.tv_fjb) != null);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("60", text(offer, R.id.tv_fjb));
+        assertEquals("6.0元", text(offer, R.id.tv_fjb2));
+        assertEquals("980", text(offer, R.id.tv_thjb));
+
+        int orders = AppDriver.backend.received("/api/pay/order").size();
+        AppDriver.pastDoubleClick();
+        offer.findViewById(R.id.Recharge).performClick();
+        DWebActivity page = AppDriver.follow(chat);
+        assertEquals("{\"type\":\"1\",\"goods_id\":\"1\"}", AppDriver.backend.received("/api/pay/order").get(orders));
+        State.Order order = lastOrder(10005);
+        assertEquals(AppDriver.backend.url() + "/standin/pay?order=" + order.id,
+                ((X5WebView) page.findViewById(R.id.webView)).getUrl());
+        assertFalse(offer.isShowing());
+        page.onBackPressed();
+        assertEquals("unpaid", order.status);
+        assertEquals(0, gold(10005));
+        TextView balance = gifts(chat).getDialog().findViewById(R.id.live_gold);
+        assertEquals("0", balance.getText().toString());
+
+        AppDriver.backend.markPaid(order.id);
+        AppDriver.waitFor(() -> balance.getText().toString().equals("60"));
+    }
+
+    @Test
+    public void job57_aPayingUserShortOfDiamondsGetsTheBalanceSheet() throws Exception {
+        account(10005, 0, 1);
+        ChatActivity chat = openChat("13800130005", 10001, "小雨");
+        sendGift(giftGrid(chat), 0);
+        AppDriver.waitFor(() -> shown(R.id.ye) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("0", text(sheet, R.id.ye));
+        String packages = AppDriver.texts(sheet.findViewById(R.id.recyclerView));
+        assertTrue(packages, packages.contains("60") && packages.contains("1980"));
+        assertEquals(0, gold(10005));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private static void account(int uid, int gold, int isPay) {
+        synchronized (AppDriver.backend.state()) {
+            AppDriver.backend.state().user(uid).is_pay = isPay;
+        }
+        AppDriver.backend.setGold(uid, gold);
+    }
+
+    private static State.Order lastOrder(int uid) {
+        synchronized (AppDriver.backend.state()) {
+            State.Order last = null;
+            for (State.Order o : AppDriver.backend.state().orders.values()) {
+                if (o.uid == uid) {
+                    last = o;
+                }
+            }
+            return last;
+        }
+    }
+
+    /** The dialog on top when it shows the view with this id, else null. */
+    private static Dialog shown(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(id) != null ? d : null;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
 
     private static int gold(int uid) {
         synchronized (AppDriver.backend.state()) {
