@@ -17,8 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalsaren.backend.State;
+import com.dalsaren.love.az.Activity.MyGlodActivity;
+import com.dalsaren.love.az.Activity.PayActivity;
 import com.dalsaren.love.az.Bean.UserInfo;
 import com.dalsaren.love.az.Fragment.FollowFragment;
+import com.dalsaren.love.az.Fragment.MyFragment;
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.dalsaren.loveaz.Activity.ChatActivity;
@@ -113,7 +116,52 @@ public class GiftsPaymentTest {
         assertEquals(0, gold(10005));
     }
 
+    @Test
+    public void job53_theOwnTabShowsTheBalanceAndPackagesAndABoughtPackageIsCreditedOnlyWhenPaid() throws Exception {
+        account(10005, 100, 1);
+        MainActivity main = AppDriver.signIn("13800130005");
+        subscribed(main, 10005);
+        MyGlodActivity diamonds = ownRow(main, R.id.myglod);
+        AppDriver.waitFor(() -> AppDriver.texts(diamonds).contains("1980"));
+        TextView balance = diamonds.findViewById(R.id.tv_glod);
+        assertEquals("100", balance.getText().toString());
+        RecyclerView packages = diamonds.findViewById(R.id.recyclerView);
+        packages.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.pastDoubleClick();
+        diamonds.findViewById(R.id.tv_pay).performClick();
+        PayActivity pay = AppDriver.follow(diamonds);
+        String shown = AppDriver.texts(pay.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("您将获得300钻石\n30.0") && shown.contains("微信支付") && shown.contains("支付宝"));
+
+        int orders = AppDriver.backend.received("/api/pay/order").size();
+        AppDriver.pastDoubleClick();
+        pay.findViewById(R.id.tv_pay).performClick();
+        DWebActivity page = AppDriver.follow(pay);
+        assertEquals("{\"type\":\"1\",\"goods_id\":\"2\"}", AppDriver.backend.received("/api/pay/order").get(orders));
+        State.Order order = lastOrder(10005);
+        assertEquals(AppDriver.backend.url() + "/standin/pay?order=" + order.id, ((X5WebView) page.findViewById(R.id.webView)).getUrl());
+        assertEquals("unpaid", order.status);
+        assertEquals(100, gold(10005));
+        assertEquals("100", balance.getText().toString());
+
+        AppDriver.backend.markPaid(order.id);
+        AppDriver.waitFor(() -> balance.getText().toString().equals("400"));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Opens the own tab, taps one of its rows and returns the screen it opens. */
+    private static <T extends android.app.Activity> T ownRow(MainActivity main, int row) {
+        main.findViewById(R.id.mycl).performClick();
+        AppDriver.waitFor(() -> true);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) {
+                AppDriver.pastDoubleClick();
+                f.getView().findViewById(row).performClick();
+            }
+        }
+        return AppDriver.follow(main);
+    }
 
     private static void account(int uid, int gold, int isPay) {
         synchronized (AppDriver.backend.state()) {
