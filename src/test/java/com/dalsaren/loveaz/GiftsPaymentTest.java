@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -19,13 +20,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.dalsaren.backend.State;
 import com.dalsaren.love.az.Activity.MyGlodActivity;
 import com.dalsaren.love.az.Activity.PayActivity;
+import com.dalsaren.love.az.Activity.PrivilegeActivity;
+import com.dalsaren.love.az.Activity.VipCenterActivity;
 import com.dalsaren.love.az.Bean.UserInfo;
 import com.dalsaren.love.az.Fragment.FollowFragment;
 import com.dalsaren.love.az.Fragment.MyFragment;
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.Util.SharedPreUtil;
+import com.dalsaren.love.az.VIew.SwitchButton;
 import com.dalsaren.loveaz.Activity.ChatActivity;
 import com.dalsaren.loveaz.Activity.DWebActivity;
+import com.dalsaren.loveaz.Activity.WebActivity;
 import com.dalsaren.loveaz.Fragment.RecommendFragment;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.ycbjie.webviewlib.view.X5WebView;
@@ -33,6 +38,7 @@ import com.ycbjie.webviewlib.view.X5WebView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -148,10 +154,95 @@ public class GiftsPaymentTest {
         AppDriver.waitFor(() -> balance.getText().toString().equals("400"));
     }
 
+    @Test
+    public void job59_theOwnTabOpensTheVipCentreAndTheVipPage() throws Exception {
+        MainActivity main = AppDriver.signIn("13800130005");
+        VipCenterActivity vip = ownRow(main, R.id.vipgoto);
+        assertEquals("阿杰", ((TextView) vip.findViewById(R.id.vipname)).getText().toString());
+        vip.finish();
+        // The page opens on the web bundle that the start-up init unpacks.
+        AppDriver.waitFor(() -> !SharedPreUtil.getString(main, "wwwroot").isEmpty());
+        Intent page = ownRowIntent(main, R.id.mynoblerl);
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("/my/vip/", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void job60_aVipTogglesThePrivilegesOnTheServerAndSeesThemAfterReopening() throws Exception {
+        privilegesOff(10005);
+        MainActivity main = AppDriver.signIn("13800130005");
+        PrivilegeActivity screen = ownRow(main, R.id.privilege);
+        for (int id : SWITCHES) {
+            assertFalse(((SwitchButton) screen.findViewById(id)).isChecked());
+            screen.findViewById(id).performClick();
+        }
+        AppDriver.waitFor(() -> privileges(10005).equals("1 1 1 3"));
+        screen.finish();
+
+        PrivilegeActivity again = ownRow(main, R.id.privilege);
+        for (int id : SWITCHES) {
+            assertTrue(((SwitchButton) again.findViewById(id)).isChecked());
+        }
+        again.findViewById(R.id.wrswitch).performClick();
+        again.findViewById(R.id.whswitch).performClick();
+        AppDriver.waitFor(() -> privileges(10005).equals("0 1 1 1"));
+    }
+
+    @Test
+    public void job60_withoutVipASwitchFallsBackAndTheVipOfferOpens() throws Exception {
+        privilegesOff(10006);
+        MainActivity main = AppDriver.signIn("13800130006");
+        PrivilegeActivity screen = ownRow(main, R.id.privilege);
+        SwitchButton hide = screen.findViewById(R.id.whswitch);
+        int sent = AppDriver.backend.received("/api/user/set_trace").size();
+        hide.performClick();
+        AppDriver.waitFor(() -> shown(R.id.lookgztq) != null);
+        assertFalse(hide.isChecked());
+        assertEquals(sent + 1, AppDriver.backend.received("/api/user/set_trace").size());
+        assertEquals("0 0 0 1", privileges(10006));
+        // Exclusive customer service is for VIP level 7 only: the same offer.
+        ShadowDialog.getLatestDialog().dismiss();
+        AppDriver.pastDoubleClick();
+        screen.findViewById(R.id.zskf).performClick();
+        assertTrue(shown(R.id.lookgztq) != null);
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private static final int[] SWITCHES = {R.id.whswitch, R.id.ysswitch, R.id.ppswitch, R.id.wrswitch};
+
+    /** Turns the account's privileges off on the server (video_status 1: calls welcome). */
+    private static void privilegesOff(int uid) {
+        synchronized (AppDriver.backend.state()) {
+            State.User u = AppDriver.backend.state().user(uid);
+            u.is_trace = 0;
+            u.is_secret = 0;
+            u.is_screen = 0;
+            u.video_status = 1;
+        }
+    }
+
+    /** The server's is_trace, is_secret, is_screen and video_status of the account. */
+    private static String privileges(int uid) {
+        synchronized (AppDriver.backend.state()) {
+            State.User u = AppDriver.backend.state().user(uid);
+            return u.is_trace + " " + u.is_secret + " " + u.is_screen + " " + u.video_status;
+        }
+    }
 
     /** Opens the own tab, taps one of its rows and returns the screen it opens. */
     private static <T extends android.app.Activity> T ownRow(MainActivity main, int row) {
+        Intent next = ownRowIntent(main, row);
+        try {
+            return (T) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(android.app.Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the own tab, taps one of its rows and returns what it starts. */
+    private static Intent ownRowIntent(MainActivity main, int row) {
         main.findViewById(R.id.mycl).performClick();
         AppDriver.waitFor(() -> true);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -160,7 +251,9 @@ public class GiftsPaymentTest {
                 f.getView().findViewById(row).performClick();
             }
         }
-        return AppDriver.follow(main);
+        Intent[] next = new Intent[1];
+        AppDriver.waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     private static void account(int uid, int gold, int isPay) {
