@@ -954,7 +954,11 @@ public final class Backend {
                     Integer.parseInt(p[1]), "money", Double.parseDouble(p[2]), "info", p[3]));
             return ok("user_info", obj("live_gold", c.me.live_gold), "gold_info", packs, "pay_list", Arrays.asList(
                     obj("pay_type", 1, "type", 1, "type1", 1, "icon", "icon/wx.png", "title", "微信支付"),
-                    obj("pay_type", 2, "type", 1, "type1", 2, "icon", "icon/ali.png", "title", "支付宝")));
+                    obj("pay_type", 2, "type", 1, "type1", 2, "icon", "icon/ali.png", "title", "支付宝"),
+                    obj("pay_type", 3, "type", 4, "type1", 0, "icon", "icon/wx.png", "title", "微信APP支付"),
+                    obj("pay_type", 4, "type", 3, "type1", 0, "icon", "icon/ali.png", "title", "支付宝APP支付"),
+                    obj("pay_type", 5, "type", 5, "type1", 0, "icon", "icon/wx.png", "title", "银联微信支付"),
+                    obj("pay_type", 6, "type", 2, "type1", 0, "icon", "icon/ali.png", "title", "银联支付宝支付")));
         });
         on("/api/pay/order", c -> {
             String goods = s(c.q, "goods_id");
@@ -962,12 +966,20 @@ public final class Backend {
             String[] pack = null;
             for (String[] p : st.goldPackages) if (p[0].equals(goods)) pack = p;
             if (pack == null) return fail("商品不存在");
-            if (type != 1 && type != 2) return fail("不支持的支付方式");
+            if (type < 1 || type > 6) return fail("不支持的支付方式");
             Order o = new Order();
             o.id = st.nextId(); o.uid = c.me.uid; o.pay_type = type; o.goods_id = goods;
             o.gold = Integer.parseInt(pack[1]); o.money = Double.parseDouble(pack[2]);
             st.orders.put(o.id, o);
-            return ok("url", base + "/standin/pay?order=" + o.id, "order_id", o.id, "status", o.status);
+            // What each method's client needs: 1, 2 a pay page; 3 WeChat app-pay fields; 4 an
+            // Alipay order string; 5, 6 the payment data the chinaums plugin takes.
+            String ref = "standin_" + o.id;
+            Object url = type == 3 ? obj("appid", "wxstandin", "partnerid", "standin", "prepayid", ref, "package",
+                    "Sign=WXPay", "noncestr", ref, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", ref)
+                    : type == 4 ? "app_id=standin&out_trade_no=" + ref + "&total_amount=" + o.money
+                    : type >= 5 ? obj("merOrderId", ref, "totalAmount", (int) (o.money * 100))
+                    : base + "/standin/pay?order=" + o.id;
+            return ok("url", url, "order_id", o.id, "status", o.status);
         });
 
         on("/api/live/get_live_list", c -> paged(new ArrayList<>(), c.q)); // no live rooms in the stand-in

@@ -35,13 +35,17 @@ import com.dalsaren.loveaz.Fragment.RecommendFragment;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.ycbjie.webviewlib.view.X5WebView;
 
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 11: gifts, diamonds, payment and VIP, each reached from the launcher by signing in as a
@@ -155,6 +159,39 @@ public class GiftsPaymentTest {
     }
 
     @Test
+    public void job54_eachPayMethodTakesTheOrderToItsPayerAndComesBackUnpaid() throws Exception {
+        account(10005, 100, 1);
+        MainActivity main = AppDriver.signIn("13800130005");
+        MyGlodActivity diamonds = ownRow(main, R.id.myglod);
+        AppDriver.waitFor(() -> AppDriver.texts(diamonds).contains("1980"));
+        AppDriver.pastDoubleClick();
+        diamonds.findViewById(R.id.tv_pay).performClick();
+        Intent toPay = shadowOf(diamonds).getNextStartedActivity();
+        ActivityController<PayActivity> payScreen = Robolectric.buildActivity(PayActivity.class, toPay).setup();
+        PayActivity pay = payScreen.get();
+        RecyclerView methods = pay.findViewById(R.id.recyclerView);
+        // WeChat app pay, chinaums WeChat and chinaums Alipay: no payment app is on this device,
+        // so each says so and nothing is paid.
+        String[] said = {null, null, "您还没有安装微信", null, "您还没有安装微信", "您还没有安装支付宝"};
+        for (int method : new int[]{2, 4, 5}) {
+            payWith(pay, methods, method);
+            assertEquals("{\"type\":\"" + (method + 1) + "\",\"goods_id\":\"1\"}", lastRequest("/api/pay/order"));
+            AppDriver.waitFor(() -> said[method].equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+            assertEquals("unpaid", lastOrder(10005).status);
+        }
+        assertEquals("wxstandin", SharedPreUtil.getString(pay, "wxAppId"));
+        // H5: the pay page in DWebActivity; coming back closes the pay screen.
+        payWith(pay, methods, 0);
+        assertEquals(DWebActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        payScreen.pause().stop().restart().start().resume();
+        assertTrue(pay.isFinishing());
+        assertEquals("unpaid", lastOrder(10005).status);
+        assertEquals(100, gold(10005));
+        assertEquals("100", ((TextView) diamonds.findViewById(R.id.tv_glod)).getText().toString());
+    }
+
+    @Test
     public void job59_theOwnTabOpensTheVipCentreAndTheVipPage() throws Exception {
         MainActivity main = AppDriver.signIn("13800130005");
         VipCenterActivity vip = ownRow(main, R.id.vipgoto);
@@ -254,6 +291,23 @@ public class GiftsPaymentTest {
         Intent[] next = new Intent[1];
         AppDriver.waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Picks a pay method on the pay screen and pays; returns once the order reached the server. */
+    private static void payWith(PayActivity pay, RecyclerView methods, int method) {
+        methods.scrollToPosition(method);
+        AppDriver.waitFor(() -> methods.findViewHolderForAdapterPosition(method) != null);
+        methods.findViewHolderForAdapterPosition(method).itemView.performClick();
+        int orders = AppDriver.backend.received("/api/pay/order").size();
+        AppDriver.pastDoubleClick();
+        pay.findViewById(R.id.tv_pay).performClick();
+        AppDriver.waitFor(() -> AppDriver.backend.received("/api/pay/order").size() > orders);
+        AppDriver.waitFor(() -> true);
+    }
+
+    private static String lastRequest(String path) {
+        List<String> all = AppDriver.backend.received(path);
+        return all.get(all.size() - 1);
     }
 
     private static void account(int uid, int gold, int isPay) {
