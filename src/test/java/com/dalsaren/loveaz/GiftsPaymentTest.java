@@ -21,6 +21,8 @@ import com.dalsaren.backend.State;
 import com.dalsaren.love.az.Activity.MyGlodActivity;
 import com.dalsaren.love.az.Activity.PayActivity;
 import com.dalsaren.love.az.Activity.PrivilegeActivity;
+import com.dalsaren.love.az.Activity.TransRechargeActivity;
+import com.dalsaren.love.az.Activity.VideoActivity;
 import com.dalsaren.love.az.Activity.VipCenterActivity;
 import com.dalsaren.love.az.Bean.UserInfo;
 import com.dalsaren.love.az.Fragment.FollowFragment;
@@ -35,6 +37,10 @@ import com.dalsaren.loveaz.Fragment.RecommendFragment;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.ycbjie.webviewlib.view.X5WebView;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -83,6 +89,33 @@ public class GiftsPaymentTest {
     }
 
     @Test
+    public void job51_aBackpackGiftIsSentFromThePackAndLeavesTheBalance() throws Exception {
+        account(10005, 500, 1);
+        State.Pack pack;
+        synchronized (AppDriver.backend.state()) {
+            pack = AppDriver.backend.state().backpack.get(10005).get(0);
+            pack.gift_num = 3;
+        }
+        ChatActivity chat = openChat("13800130005", 10001, "小雨");
+        giftGrid(chat);
+        Dialog dialog = gifts(chat).getDialog();
+        ((ViewGroup) dialog.findViewById(R.id.tablayout)).getChildAt(1).performClick();
+        assertEquals(View.GONE, dialog.findViewById(R.id.gift).getVisibility());
+        ViewPager pages = dialog.findViewById(R.id.vp_back_page);
+        AppDriver.waitFor(() -> pages.getChildCount() > 0);
+        GridView grid = pages.getChildAt(0).findViewById(R.id.gv_gift_list);
+        AppDriver.waitFor(() -> AppDriver.texts(grid).contains("棒棒糖X3"));
+        int sent = AppDriver.backend.received("/api/live_gift/send_live_gift").size();
+        sendGift(grid, 0);
+        AppDriver.waitFor(() -> AppDriver.texts(grid).contains("棒棒糖X2"));
+        String body = AppDriver.backend.received("/api/live_gift/send_live_gift").get(sent);
+        assertTrue(body, body.contains("\"gift_type\":2") && body.contains("\"pack_id\":" + pack.pack_id)
+                && body.contains("\"gift_id\":2") && body.contains("\"room_id\":0"));
+        assertEquals(2, pack.gift_num);
+        assertEquals(500, gold(10005));
+    }
+
+    @Test
     public void job57_aGiftDearerThanTheBalanceOffersTheFirstRechargeAndOnlyAPaidOrderRaisesTheBalance() throws Exception {
         account(10005, 0, 0);
         ChatActivity chat = openChat("13800130005", 10001, "小雨");
@@ -124,6 +157,30 @@ public class GiftsPaymentTest {
         String packages = AppDriver.texts(sheet.findViewById(R.id.recyclerView));
         assertTrue(packages, packages.contains("60") && packages.contains("1980"));
         assertEquals(0, gold(10005));
+    }
+
+    @Test
+    public void job57_answeringACallWithoutDiamondsOpensTheTopUpInsteadAndClosesWithIt() throws Exception {
+        account(10005, 0, 0);
+        post(10005, "/api/call/call_refuse_handup", "{\"send_uid\":10001}"); // a call left ringing
+        MainActivity main = AppDriver.signIn("13800130005");
+        subscribed(main, 10005);
+        post(10001, "/api/call/call_create", "{\"to_uid\":10005,\"call_type\":\"1\"}");
+        Intent[] call = new Intent[1];
+        AppDriver.waitFor(() -> (call[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(2, call[0].getIntExtra("record_type", 0));
+        VideoActivity ringing = Robolectric.buildActivity(VideoActivity.class, call[0]).setup().get();
+        int answers = AppDriver.backend.received("/api/call/call_answer").size();
+        AppDriver.pastDoubleClick();
+        ringing.findViewById(R.id.answer).performClick();
+        ActivityController<TransRechargeActivity> topUp = Robolectric.buildActivity(TransRechargeActivity.class,
+                shadowOf(ringing).getNextStartedActivity()).setup();
+        assertTrue(ringing.isFinishing());
+        assertEquals(answers, AppDriver.backend.received("/api/call/call_answer").size());
+        AppDriver.waitFor(() -> shown(R.id.tv_fjb) != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        AppDriver.waitFor(() -> topUp.get().isFinishing());
+        post(10005, "/api/call/call_refuse_handup", "{\"send_uid\":10001}");
     }
 
     @Test
@@ -310,6 +367,18 @@ public class GiftsPaymentTest {
         return all.get(all.size() - 1);
     }
 
+    /** A request to the stand-in as another user (the other side of a call). */
+    private static void post(int uid, String path, String body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(AppDriver.backend.url() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Authorization", AppDriver.backend.tokenFor(uid));
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        http.getInputStream().close();
+    }
+
     private static void account(int uid, int gold, int isPay) {
         synchronized (AppDriver.backend.state()) {
             AppDriver.backend.state().user(uid).is_pay = isPay;
@@ -378,22 +447,29 @@ public class GiftsPaymentTest {
         return AppDriver.follow(main);
     }
 
-    /** The client subscribes once connected; gold pushes are sent until one reaches the app. */
+    /**
+     * The client subscribes once connected; a changed balance is pushed until it reaches the
+     * app's cached profile, then the balance is set back.
+     */
     private static void subscribed(MainActivity main, int uid) {
         int gold = gold(uid);
         for (int i = 0; i < 20; i++) {
-            AppDriver.backend.setGold(uid, gold);
+            AppDriver.backend.setGold(uid, gold + 1);
             try {
-                AppDriver.waitFor(() -> {
-                    UserInfo info = SharedPreUtil.getObject(main, "userinfo", UserInfo.class);
-                    return info != null && info.getLive_gold() == gold;
-                });
+                AppDriver.waitFor(() -> cachedGold(main) == gold + 1);
+                AppDriver.backend.setGold(uid, gold);
+                AppDriver.waitFor(() -> cachedGold(main) == gold);
                 return;
             } catch (AssertionError notYet) {
                 // not subscribed yet
             }
         }
         throw new AssertionError("no push reached the app");
+    }
+
+    private static int cachedGold(MainActivity main) {
+        UserInfo info = SharedPreUtil.getObject(main, "userinfo", UserInfo.class);
+        return info == null ? -1 : info.getLive_gold();
     }
 
     /** Taps the gift button and returns the first page of the shop grid. */
