@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,6 +27,7 @@ import com.dalsaren.love.az.Activity.TransRechargeActivity;
 import com.dalsaren.love.az.Activity.VideoActivity;
 import com.dalsaren.love.az.Activity.VipCenterActivity;
 import com.dalsaren.love.az.Bean.UserInfo;
+import com.dalsaren.love.az.DiaLog.GiftDiaLog;
 import com.dalsaren.love.az.Fragment.FollowFragment;
 import com.dalsaren.love.az.Fragment.MyFragment;
 import com.dalsaren.love.az.R;
@@ -86,6 +89,59 @@ public class GiftsPaymentTest {
         String pushed = AppDriver.backend.published("user/10001").stream().filter(m -> m.contains("\\\"title\\\":\\\"玫瑰"))
                 .reduce("", (a, b) -> b);
         assertTrue(pushed, pushed.contains("\"msg_type\":6") && pushed.contains("\"send_uid\":10005"));
+    }
+
+    @Test
+    public void job51_aGiftSentInACallIsPaidAndPlaysInTheRoom() throws Exception {
+        // A man of his own, whom no earlier test's MQTT client stands for under the same id.
+        int me;
+        synchronized (AppDriver.backend.state()) {
+            State.User u = AppDriver.backend.state().newUser();
+            u.registered = true;
+            u.sex = 1;
+            u.nickname = "送礼人";
+            u.birthday = "1990-01-01";
+            u.live_gold = 500;
+            u.phone = "139" + u.uid;
+            me = u.uid;
+        }
+        MainActivity main = AppDriver.signIn("139" + me);
+        subscribed(main, me);
+        int logs = AppDriver.backend.received("/sign/set_error_log").size();
+        post(10001, "/api/call/call_create", "{\"to_uid\":" + me + ",\"call_type\":\"1\"}");
+        Intent[] ringing = new Intent[1];
+        AppDriver.waitFor(() -> (ringing[0] = shadowOf(main).getNextStartedActivity()) != null);
+        int room = ringing[0].getIntExtra("roomid", 0);
+        VideoActivity call = Robolectric.buildActivity(VideoActivity.class, ringing[0]).setup().get();
+        // The user allows the camera, microphone and storage when asked.
+        shadowOf(call.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver.pastDoubleClick();
+        call.findViewById(R.id.answer).performClick();
+        // In the room, the call screen subscribes to the room's topic (and logs so).
+        AppDriver.waitFor(() -> AppDriver.backend.received("/sign/set_error_log").stream().skip(logs)
+                .anyMatch(log -> log.contains("mRoomID:" + room)));
+        AppDriver.waitFor(() -> true);
+
+        GridView grid = giftGrid(call);
+        int before = gold(me); // less the call's first minute
+        SVGAImageView svga = call.findViewById(R.id.svga);
+        // The room's topic is subscribed asynchronously; a gift sent before that plays nowhere.
+        int sent = 0;
+        while (!svga.isAnimating() && sent < 5) {
+            sendGift(grid, 0);
+            int gifts = ++sent;
+            AppDriver.waitFor(() -> gold(me) == before - gifts);
+            try {
+                AppDriver.waitFor(svga::isAnimating);
+            } catch (AssertionError notYet) {
+                // not subscribed yet
+            }
+        }
+        AppDriver.waitFor(() -> !svga.isAnimating());
+        String shown = AppDriver.backend.published("room/" + room).toString();
+        assertTrue(shown, shown.contains("玫瑰") && shown.contains("\"subtype\":3"));
+        post(10001, "/api/call/call_refuse", "{\"room_id\":" + room + "}");
     }
 
     @Test
@@ -473,20 +529,26 @@ public class GiftsPaymentTest {
     }
 
     /** Taps the gift button and returns the first page of the shop grid. */
-    private static GridView giftGrid(ChatActivity chat) {
+    private static GridView giftGrid(FragmentActivity screen) {
         AppDriver.pastDoubleClick();
-        chat.findViewById(R.id.gift).performClick();
-        AppDriver.waitFor(() -> gifts(chat) != null);
-        Dialog dialog = gifts(chat).getDialog();
+        screen.findViewById(R.id.gift).performClick();
+        AppDriver.waitFor(() -> gifts(screen) != null);
+        Dialog dialog = gifts(screen).getDialog();
         ViewPager pages = dialog.findViewById(R.id.vp_gift_page);
         GridView grid = (GridView) pages.getChildAt(0).findViewById(R.id.gv_gift_list);
         AppDriver.waitFor(() -> grid.getChildCount() > 0);
         return grid;
     }
 
-    private static DialogFragment gifts(ChatActivity chat) {
-        DialogFragment f = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("GiftDiaLog");
-        return f != null && f.getDialog() != null && f.getDialog().isShowing() ? f : null;
+    /** The gift dialog when it shows (the chat and the call add it under their own tags). */
+    private static DialogFragment gifts(FragmentActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GiftDiaLog && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing()) {
+                return (DialogFragment) f;
+            }
+        }
+        return null;
     }
 
     /** Taps a gift, then the send button it shows. */
