@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -44,7 +45,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,7 +62,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Issue 11: gifts, diamonds, payment and VIP, each reached from the launcher by signing in as a
  * seeded account of the stand-in (10005 阿杰: a VIP man; 10006 大鹏: a man without VIP; 10001
- * 小雨: a woman). Payment stand-ins answer unpaid; only Backend.markPaid, called here, pays.
+ * 小雨: a woman) or as a new man of the test's own. Payment stand-ins answer unpaid; only
+ * Backend.markPaid, called here, pays.
  * The screen is a phone's (360 x 780 dp), so that the chat's message list gets room.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,13 +77,13 @@ public class GiftsPaymentTest {
 
     @Test
     public void job51_aGiftSentInAnOpenChatIsPaidPlayedAndShownToTheOtherUser() throws Exception {
-        account(10005, 500, 1);
-        ChatActivity chat = openChat("13800130005", 10001, "小雨");
+        int me = newMan(500, 1);
+        ChatActivity chat = openChat(me, 10001, "小雨");
         GridView grid = giftGrid(chat);
         int sent = AppDriver.backend.received("/api/live_gift/send_live_gift").size();
         sendGift(grid, 0);
         AppDriver.waitFor(() -> AppDriver.backend.received("/api/live_gift/send_live_gift").size() > sent);
-        assertEquals(499, gold(10005));
+        assertEquals(499, gold(me));
         SVGAImageView svga = chat.findViewById(R.id.svga);
         AppDriver.waitFor(svga::isAnimating);
         AppDriver.waitFor(() -> AppDriver.texts(chat.findViewById(R.id.recycler_view)).contains("送出一个玫瑰"));
@@ -88,23 +92,12 @@ public class GiftsPaymentTest {
         // The other user's chat gets it as a gift message (type 6) on her topic.
         String pushed = AppDriver.backend.published("user/10001").stream().filter(m -> m.contains("\\\"title\\\":\\\"玫瑰"))
                 .reduce("", (a, b) -> b);
-        assertTrue(pushed, pushed.contains("\"msg_type\":6") && pushed.contains("\"send_uid\":10005"));
+        assertTrue(pushed, pushed.contains("\"msg_type\":6") && pushed.contains("\"send_uid\":" + me));
     }
 
     @Test
     public void job51_aGiftSentInACallIsPaidAndPlaysInTheRoom() throws Exception {
-        // A man of his own, whom no earlier test's MQTT client stands for under the same id.
-        int me;
-        synchronized (AppDriver.backend.state()) {
-            State.User u = AppDriver.backend.state().newUser();
-            u.registered = true;
-            u.sex = 1;
-            u.nickname = "送礼人";
-            u.birthday = "1990-01-01";
-            u.live_gold = 500;
-            u.phone = "139" + u.uid;
-            me = u.uid;
-        }
+        int me = newMan(500, 1);
         MainActivity main = AppDriver.signIn("139" + me);
         subscribed(main, me);
         int logs = AppDriver.backend.received("/sign/set_error_log").size();
@@ -132,11 +125,7 @@ public class GiftsPaymentTest {
             sendGift(grid, 0);
             int gifts = ++sent;
             AppDriver.waitFor(() -> gold(me) == before - gifts);
-            try {
-                AppDriver.waitFor(svga::isAnimating);
-            } catch (AssertionError notYet) {
-                // not subscribed yet
-            }
+            within(5000, svga::isAnimating);
         }
         AppDriver.waitFor(() -> !svga.isAnimating());
         String shown = AppDriver.backend.published("room/" + room).toString();
@@ -152,7 +141,7 @@ public class GiftsPaymentTest {
             pack = AppDriver.backend.state().backpack.get(10005).get(0);
             pack.gift_num = 3;
         }
-        ChatActivity chat = openChat("13800130005", 10001, "小雨");
+        ChatActivity chat = openChat(10005, 10001, "小雨");
         giftGrid(chat);
         Dialog dialog = gifts(chat).getDialog();
         ((ViewGroup) dialog.findViewById(R.id.tablayout)).getChildAt(1).performClick();
@@ -173,8 +162,8 @@ public class GiftsPaymentTest {
 
     @Test
     public void job57_aGiftDearerThanTheBalanceOffersTheFirstRechargeAndOnlyAPaidOrderRaisesTheBalance() throws Exception {
-        account(10005, 0, 0);
-        ChatActivity chat = openChat("13800130005", 10001, "小雨");
+        int me = newMan(0, 0);
+        ChatActivity chat = openChat(me, 10001, "小雨");
         GridView grid = giftGrid(chat);
         sendGift(grid, 0);
         AppDriver.waitFor(() -> shown(R.id.tv_fjb) != null);
@@ -188,13 +177,13 @@ public class GiftsPaymentTest {
         offer.findViewById(R.id.Recharge).performClick();
         DWebActivity page = AppDriver.follow(chat);
         assertEquals("{\"type\":\"1\",\"goods_id\":\"1\"}", AppDriver.backend.received("/api/pay/order").get(orders));
-        State.Order order = lastOrder(10005);
+        State.Order order = lastOrder(me);
         assertEquals(AppDriver.backend.url() + "/standin/pay?order=" + order.id,
                 ((X5WebView) page.findViewById(R.id.webView)).getUrl());
         assertFalse(offer.isShowing());
         page.onBackPressed();
         assertEquals("unpaid", order.status);
-        assertEquals(0, gold(10005));
+        assertEquals(0, gold(me));
         TextView balance = gifts(chat).getDialog().findViewById(R.id.live_gold);
         assertEquals("0", balance.getText().toString());
 
@@ -204,24 +193,23 @@ public class GiftsPaymentTest {
 
     @Test
     public void job57_aPayingUserShortOfDiamondsGetsTheBalanceSheet() throws Exception {
-        account(10005, 0, 1);
-        ChatActivity chat = openChat("13800130005", 10001, "小雨");
+        int me = newMan(0, 1);
+        ChatActivity chat = openChat(me, 10001, "小雨");
         sendGift(giftGrid(chat), 0);
         AppDriver.waitFor(() -> shown(R.id.ye) != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("0", text(sheet, R.id.ye));
         String packages = AppDriver.texts(sheet.findViewById(R.id.recyclerView));
         assertTrue(packages, packages.contains("60") && packages.contains("1980"));
-        assertEquals(0, gold(10005));
+        assertEquals(0, gold(me));
     }
 
     @Test
     public void job57_answeringACallWithoutDiamondsOpensTheTopUpInsteadAndClosesWithIt() throws Exception {
-        account(10005, 0, 0);
-        post(10005, "/api/call/call_refuse_handup", "{\"send_uid\":10001}"); // a call left ringing
-        MainActivity main = AppDriver.signIn("13800130005");
-        subscribed(main, 10005);
-        post(10001, "/api/call/call_create", "{\"to_uid\":10005,\"call_type\":\"1\"}");
+        int me = newMan(0, 0);
+        MainActivity main = AppDriver.signIn("139" + me);
+        subscribed(main, me);
+        post(10001, "/api/call/call_create", "{\"to_uid\":" + me + ",\"call_type\":\"1\"}");
         Intent[] call = new Intent[1];
         AppDriver.waitFor(() -> (call[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(2, call[0].getIntExtra("record_type", 0));
@@ -236,14 +224,14 @@ public class GiftsPaymentTest {
         AppDriver.waitFor(() -> shown(R.id.tv_fjb) != null);
         ShadowDialog.getLatestDialog().dismiss();
         AppDriver.waitFor(() -> topUp.get().isFinishing());
-        post(10005, "/api/call/call_refuse_handup", "{\"send_uid\":10001}");
+        post(me, "/api/call/call_refuse_handup", "{\"send_uid\":10001}");
     }
 
     @Test
     public void job53_theOwnTabShowsTheBalanceAndPackagesAndABoughtPackageIsCreditedOnlyWhenPaid() throws Exception {
-        account(10005, 100, 1);
-        MainActivity main = AppDriver.signIn("13800130005");
-        subscribed(main, 10005);
+        int me = newMan(100, 1);
+        MainActivity main = AppDriver.signIn("139" + me);
+        subscribed(main, me);
         MyGlodActivity diamonds = ownRow(main, R.id.myglod);
         AppDriver.waitFor(() -> AppDriver.texts(diamonds).contains("1980"));
         TextView balance = diamonds.findViewById(R.id.tv_glod);
@@ -261,10 +249,10 @@ public class GiftsPaymentTest {
         pay.findViewById(R.id.tv_pay).performClick();
         DWebActivity page = AppDriver.follow(pay);
         assertEquals("{\"type\":\"1\",\"goods_id\":\"2\"}", AppDriver.backend.received("/api/pay/order").get(orders));
-        State.Order order = lastOrder(10005);
+        State.Order order = lastOrder(me);
         assertEquals(AppDriver.backend.url() + "/standin/pay?order=" + order.id, ((X5WebView) page.findViewById(R.id.webView)).getUrl());
         assertEquals("unpaid", order.status);
-        assertEquals(100, gold(10005));
+        assertEquals(100, gold(me));
         assertEquals("100", balance.getText().toString());
 
         AppDriver.backend.markPaid(order.id);
@@ -435,6 +423,24 @@ public class GiftsPaymentTest {
         http.getInputStream().close();
     }
 
+    /**
+     * A man of his own (phone 139 + uid): tests that wait for pushes use one, as an earlier
+     * test's MQTT client, still connected under a seeded account's client id, may take them.
+     */
+    private static int newMan(int gold, int isPay) {
+        synchronized (AppDriver.backend.state()) {
+            State.User u = AppDriver.backend.state().newUser();
+            u.registered = true;
+            u.sex = 1;
+            u.nickname = "男" + u.uid;
+            u.birthday = "1990-01-01";
+            u.live_gold = gold;
+            u.is_pay = isPay;
+            u.phone = "139" + u.uid;
+            return u.uid;
+        }
+    }
+
     private static void account(int uid, int gold, int isPay) {
         synchronized (AppDriver.backend.state()) {
             AppDriver.backend.state().user(uid).is_pay = isPay;
@@ -474,12 +480,13 @@ public class GiftsPaymentTest {
      * Signs in, waits until pushes reach the app (a gold push lands in the cached profile), then
      * opens the chat with the other user from the followed list's chat button.
      */
-    private static ChatActivity openChat(String phone, int other, String nickname) throws Exception {
-        int me = 10000 + Integer.parseInt(phone.substring(7));
+    private static ChatActivity openChat(int me, int other, String nickname) throws Exception {
+        String phone;
         synchronized (AppDriver.backend.state()) {
             State st = AppDriver.backend.state();
             st.set(st.follows, me).add(other);
             st.flirted.add(me + ":" + other);
+            phone = st.user(me).phone;
         }
         MainActivity main = AppDriver.signIn(phone);
         subscribed(main, me);
@@ -507,20 +514,30 @@ public class GiftsPaymentTest {
      * The client subscribes once connected; a changed balance is pushed until it reaches the
      * app's cached profile, then the balance is set back.
      */
-    private static void subscribed(MainActivity main, int uid) {
+    private static void subscribed(MainActivity main, int uid) throws InterruptedException {
         int gold = gold(uid);
         for (int i = 0; i < 20; i++) {
             AppDriver.backend.setGold(uid, gold + 1);
-            try {
-                AppDriver.waitFor(() -> cachedGold(main) == gold + 1);
+            if (within(2000, () -> cachedGold(main) == gold + 1)) {
                 AppDriver.backend.setGold(uid, gold);
                 AppDriver.waitFor(() -> cachedGold(main) == gold);
                 return;
-            } catch (AssertionError notYet) {
-                // not subscribed yet
             }
         }
         throw new AssertionError("no push reached the app");
+    }
+
+    /** Runs the main looper for at most ms milliseconds, until cond holds. */
+    private static boolean within(long ms, BooleanSupplier cond) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (cond.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
     }
 
     private static int cachedGold(MainActivity main) {
