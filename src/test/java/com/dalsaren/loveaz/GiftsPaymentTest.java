@@ -96,6 +96,15 @@ public class GiftsPaymentTest {
     }
 
     @Test
+    public void job51_theOtherUsersChatShowsTheGift() throws Exception {
+        int him = newMan(500, 1);
+        post(him, "/api/live_gift/send_live_gift",
+                "{\"to_uid\":\"10001\",\"gift_id\":1,\"room_id\":0,\"gift_type\":1,\"gift_num\":1,\"pack_id\":0}");
+        ChatActivity chat = openChat(10001, him, "男" + him, false);
+        AppDriver.waitFor(() -> AppDriver.texts(chat.findViewById(R.id.recycler_view)).contains("送出一个玫瑰"));
+    }
+
+    @Test
     public void job51_aGiftSentInACallIsPaidAndPlaysInTheRoom() throws Exception {
         int me = newMan(500, 1);
         MainActivity main = AppDriver.signIn("139" + me);
@@ -481,6 +490,11 @@ public class GiftsPaymentTest {
      * opens the chat with the other user from the followed list's chat button.
      */
     private static ChatActivity openChat(int me, int other, String nickname) throws Exception {
+        return openChat(me, other, nickname, true);
+    }
+
+    /** As above; live says whether the test waits for pushes to reach the app first. */
+    private static ChatActivity openChat(int me, int other, String nickname, boolean live) throws Exception {
         String phone;
         synchronized (AppDriver.backend.state()) {
             State st = AppDriver.backend.state();
@@ -489,7 +503,9 @@ public class GiftsPaymentTest {
             phone = st.user(me).phone;
         }
         MainActivity main = AppDriver.signIn(phone);
-        subscribed(main, me);
+        if (live) {
+            subscribed(main, me);
+        }
         Fragment recommend = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof RecommendFragment) {
@@ -506,7 +522,12 @@ public class GiftsPaymentTest {
         RecyclerView list = rows;
         AppDriver.waitFor(() -> list.getChildCount() > 0 && AppDriver.texts(list).contains(nickname));
         AppDriver.pastDoubleClick();
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.siliao).performClick();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.texts(list.getChildAt(i)).contains(nickname)) {
+                list.getChildAt(i).findViewById(R.id.siliao).performClick();
+                break;
+            }
+        }
         return AppDriver.follow(main);
     }
 
