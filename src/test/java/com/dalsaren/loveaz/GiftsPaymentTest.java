@@ -150,7 +150,7 @@ public class GiftsPaymentTest {
             pack = AppDriver.backend.state().backpack.get(10005).get(0);
             pack.gift_num = 3;
         }
-        ChatActivity chat = openChat(10005, 10001, "小雨");
+        ChatActivity chat = openChat(10005, 10001, "小雨", false);
         giftGrid(chat);
         Dialog dialog = gifts(chat).getDialog();
         ((ViewGroup) dialog.findViewById(R.id.tablayout)).getChildAt(1).performClick();
@@ -167,6 +167,10 @@ public class GiftsPaymentTest {
                 && body.contains("\"gift_id\":2") && body.contains("\"room_id\":0"));
         assertEquals(2, pack.gift_num);
         assertEquals(500, gold(10005));
+        // The dialog's top-up link leads to the diamonds screen.
+        AppDriver.pastDoubleClick();
+        dialog.findViewById(R.id.tv_recharge).performClick();
+        assertEquals(MyGlodActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
