@@ -130,6 +130,21 @@ public class MainActivity extends BaseActivity implements IGetMessageCallBack, G
         iv_sp.setOnClickListener(v -> showSpDiaLog());
         // Opening the moments notices hides the tab's dot.
         SuccessMessage.getInstance().setGonNo(this);
+        // A pushed chat message or an opened conversation redraws the 消息 tab's badge.
+        SuccessMessage.getInstance().setNoUnRead(this::showUnread);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showUnread();
+    }
+
+    /** The 消息 tab's badge: the unread messages of all conversations. */
+    private void showUnread() {
+        int unread = userInfo == null ? 0 : DBUtils.selectAllUread(userInfo.getUid());
+        newnews.setText(String.valueOf(unread));
+        newnews.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -141,9 +141,12 @@ public class ChatTest {
 
     private static View messagesTab(MainActivity main) {
         main.findViewById(R.id.newscl).performClick();
+        // The conversations are the first tab of the 消息 page.
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (page instanceof MessageFragment) {
-                return page.getView();
+            for (Fragment tab : page.getChildFragmentManager().getFragments()) {
+                if (tab instanceof MessageFragment) {
+                    return tab.getView();
+                }
             }
         }
         throw new AssertionError("no messages page");
@@ -260,6 +263,8 @@ public class ChatTest {
         write(her, me, "还在吗");
         AppDriver.waitFor(() -> row(tab, 0).findViewById(R.id.unread).getVisibility() == View.VISIBLE
                 && "1".equals(((TextView) row(tab, 0).findViewById(R.id.unread)).getText().toString()));
+        TextView badge = main.findViewById(R.id.newnews);
+        AppDriver.waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
         openFirst(main, tab);
         AppDriver.waitFor(() -> row(tab, 0).findViewById(R.id.unread).getVisibility() == View.GONE);
         AppDriver.waitFor(() -> LitePal.where("chat_id == ?", her.uid + "").find(MsgIndexTable.class).get(0).getUnread() == 0);

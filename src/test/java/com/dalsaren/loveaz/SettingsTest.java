@@ -398,13 +398,9 @@ public class SettingsTest {
             AppDriver.backend.state().androidVersion = "1.3.5";
             AppDriver.backend.state().androidUrl = AppDriver.backend.url() + "/standin/app.apk";
         }
+        // The main screen's start-up answer names the release.
         MainActivity main = AppDriver.signIn(account(1).phone);
-        SetUpActivity setUp = settings(main);
-        assertEquals(View.GONE, setUp.findViewById(R.id.update).getVisibility());
-        // The first web page asks the server for its start-up answer, which names the release.
-        AppDriver.pastDoubleClick();
-        setUp.findViewById(R.id.block).performClick();
-        AppDriver.waitFor(() -> AppDriver.texts(setUp).contains("有最新版本已发布"));
+        AppDriver.waitFor(() -> AppDriver.texts(main).contains("有最新版本已发布"));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -412,8 +408,7 @@ public class SettingsTest {
         assertEquals(AppDriver.backend.url() + "/standin/app.apk", store.getDataString());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 
-        // Settings opened again mark the version row, and a tap on it offers the update again.
-        setUp.finish();
+        // Settings mark the version row, and a tap on it offers the update again.
         SetUpActivity again = fromOwnTab(main, R.id.setuprl);
         assertEquals(View.VISIBLE, again.findViewById(R.id.update).getVisibility());
         AppDriver.pastDoubleClick();
