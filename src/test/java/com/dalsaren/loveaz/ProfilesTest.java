@@ -288,6 +288,8 @@ public class ProfilesTest {
 
     @Test
     public void job22_theOwnTabShowsTheAccountAndOpensItsShortcuts() throws Exception {
+        // Tests of other areas spend and top up this account's diamonds.
+        AppDriver.backend.setGold(10005, 500);
         MainActivity main = AppDriver.signIn("13800130005");
         View tab = myTab(main);
         String shown = AppDriver.texts(tab);
