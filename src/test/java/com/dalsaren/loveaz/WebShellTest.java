@@ -25,9 +25,11 @@ import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.dalsaren.love.az.Activity.HomePageActivity;
 import com.dalsaren.love.az.Activity.RealnameActivity;
+import com.dalsaren.love.az.Fragment.MyFragment;
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.SplashActivity;
 import com.dalsaren.love.az.Util.SharedPreUtil;
@@ -97,6 +99,19 @@ public class WebShellTest {
         MainActivity main = signInAs(10005);
         main.findViewById(R.id.mycl).performClick();
         return main;
+    }
+
+    /**
+     * A row of the own tab, looked up in that page: the call records of the 消息 page reuse the
+     * id score for their rows.
+     */
+    private static View ownRow(MainActivity main, int id) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MyFragment) {
+                return page.requireView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no own tab");
     }
 
     /** Taps a row that opens a web page; the first tap fetches the bundle, so it taps again. */
@@ -343,7 +358,8 @@ public class WebShellTest {
 
     @Test
     public void job91_aPageScansAnIdCardAndABankCard() throws Exception {
-        WebActivity activity = tapWeb(ownTab(), R.id.score);
+        MainActivity main = ownTab();
+        WebActivity activity = open(tapRow(main, ownRow(main, R.id.score)));
         ShadowWebView page = loaded(activity);
         ScannerView.Result id = new ScannerView.Result();
         id.path = photo(new File(activity.getCacheDir(), "card.jpg")).getPath();
@@ -462,7 +478,7 @@ public class WebShellTest {
                 R.id.game, R.id.score, R.id.bag};
         View[] views = new View[rows.length + 1];
         for (int i = 0; i < rows.length; i++) {
-            views[i] = main.findViewById(rows[i]);
+            views[i] = ownRow(main, rows[i]);
         }
         // The banner the stand-in set at sign-in links to the VIP page.
         AppDriver.waitFor(() -> (views[rows.length] = clickable(main.findViewById(R.id.banner))) != null);
