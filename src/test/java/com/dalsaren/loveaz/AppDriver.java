@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,10 +28,16 @@ import com.dalsaren.loveaz.Util.MQTTService;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
+import org.eclipse.paho.android.service.MqttService;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -124,26 +131,79 @@ final class AppDriver {
     /**
      * Each test is a fresh start of the app, but Robolectric keeps the support library's
      * LocalBroadcastManager (a process-wide singleton) between tests, and with it the MQTT
-     * clients of earlier tests, which would answer this test's broadcasts. A new process has none.
+     * clients of earlier tests, which would answer this test's broadcasts. Nor does it end the
+     * connections of earlier tests' Paho services: left running, one that auto-reconnects under
+     * the same client id pushes this test's client off the broker, and its callbacks, which carry
+     * the same client handle, reach this test's client (a "disconnect" clears its handle). A new
+     * process has none of them.
      */
+    @SuppressWarnings("unchecked")
     private static void newProcess() {
         try {
-            // The old process's MQTT connection dies with it; left running, it would reconnect
-            // under the same client id and push this test's client off the broker.
             Field client = MQTTService.class.getDeclaredField("client");
             client.setAccessible(true);
-            if (client.get(null) != null) {
-                try {
-                    ((MqttAndroidClient) client.get(null)).disconnect(0);
-                } catch (MqttException | RuntimeException notConnected) {
-                    // nothing to drop
-                }
-            }
             Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
             instance.setAccessible(true);
+            LocalBroadcastManager old = (LocalBroadcastManager) instance.get(null);
+            List<Object> clients = new ArrayList<>();
+            if (client.get(null) != null) {
+                clients.add(client.get(null));
+            }
+            if (old != null) {
+                Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+                receivers.setAccessible(true);
+                Field pending = LocalBroadcastManager.class.getDeclaredField("mPendingBroadcasts");
+                pending.setAccessible(true);
+                synchronized (receivers.get(old)) {
+                    List<BroadcastReceiver> all = new ArrayList<>(((Map<BroadcastReceiver, ?>) receivers.get(old)).keySet());
+                    clients.addAll(all);
+                    for (BroadcastReceiver r : all) {
+                        old.unregisterReceiver(r);
+                    }
+                    ((List<?>) pending.get(old)).clear();
+                }
+            }
+            for (Object c : clients) {
+                if (c instanceof MqttAndroidClient) {
+                    end((MqttAndroidClient) c);
+                }
+            }
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Ends every connection of the client's Paho service, its reconnect cycle with it. */
+    private static void end(MqttAndroidClient client) throws ReflectiveOperationException {
+        Field service = MqttAndroidClient.class.getDeclaredField("mqttService");
+        service.setAccessible(true);
+        Object paho = service.get(client);
+        if (paho == null) {
+            return;
+        }
+        Field connections = MqttService.class.getDeclaredField("connections");
+        connections.setAccessible(true);
+        for (Object connection : ((Map<?, ?>) connections.get(paho)).values()) {
+            Field my = connection.getClass().getDeclaredField("myClient");
+            my.setAccessible(true);
+            MqttAsyncClient mqtt = (MqttAsyncClient) my.get(connection);
+            if (mqtt == null) {
+                continue;
+            }
+            Method stop = MqttAsyncClient.class.getDeclaredMethod("stopReconnectCycle");
+            stop.setAccessible(true);
+            stop.invoke(mqtt);
+            try {
+                mqtt.disconnectForcibly(0, 200);
+            } catch (MqttException | RuntimeException notConnected) {
+                // nothing to drop
+            }
+            try {
+                mqtt.close(true);
+            } catch (MqttException | RuntimeException closed) {
+                // already closed
+            }
         }
     }
 
