@@ -58,6 +58,10 @@ import java.util.function.BooleanSupplier;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
+import com.lzy.okgo.OkGo;
+
+import okhttp3.OkHttpClient;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -204,6 +208,10 @@ public class SettingsTest {
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("", SharedPreUtil.getString(app, "token"));
         assertTrue(main.isFinishing());
+        // The screen's other requests are refused the same way: their answers come in within this
+        // test, not while the next one signs in.
+        OkHttpClient http = OkGo.getInstance().getOkHttpClient();
+        AppDriver.waitFor(() -> http.dispatcher().runningCallsCount() + http.dispatcher().queuedCallsCount() == 0);
     }
 
     @Test
