@@ -291,7 +291,8 @@ public class SettingsTest {
         followed.findViewHolderForAdapterPosition(0).itemView.performClick();
         HomePageActivity profile = AppDriver.follow(main);
         AppDriver.waitFor(() -> AppDriver.backend.received("/api/user/black_status").contains("{\"to_uid\":" + uid + "}"));
-        AppDriver.waitFor(() -> true);
+        // The menu acts on the user the page's detail answer holds.
+        AppDriver.waitFor(() -> AppDriver.texts(profile).contains(nickname));
         return profile;
     }
 
