@@ -78,7 +78,12 @@ public final class Backend {
         b.dir = Files.createTempDirectory("backend-standin");
         b.zip = Broker.bundle();
         b.routes();
-        b.broker = new Broker(b.dir.resolve("mqtt").toFile());
+        b.broker = new Broker(b.dir.resolve("mqtt").toFile(), (user, password) -> {
+            synchronized (b.st) {
+                User u = b.st.byToken(password);
+                return u != null && String.valueOf(u.uid).equals(user);
+            }
+        });
         b.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         b.http.createContext("/", b::serve);
         b.http.setExecutor(Executors.newCachedThreadPool());
@@ -124,6 +129,17 @@ public final class Backend {
         }
     }
 
+    /**
+     * Test hook only (as a ban or a sign-in elsewhere would): the account's tokens are dropped and
+     * its broker connection is closed, so that its next connect is refused.
+     */
+    public void endSessions(int uid) {
+        synchronized (st) {
+            st.tokens.values().removeIf(t -> t == uid);
+        }
+        broker.drop("android_" + uid);
+    }
+
     /** Test hook only (no HTTP path reaches it): marks an order paid and credits its diamonds. */
     public void markPaid(int orderId) {
         synchronized (st) {
@@ -140,9 +156,14 @@ public final class Backend {
 
     /** Bodies (JSON text) of the requests received on this path, oldest first. */
     public List<String> received(String path) {
+        return received(path, null);
+    }
+
+    /** The same, only those sent with this token (one sign-in's requests); null for all. */
+    public List<String> received(String path, String token) {
         List<String> out = new ArrayList<>();
         synchronized (st) {
-            for (String[] r : received) if (r[0].equals(path)) out.add(r[1]);
+            for (String[] r : received) if (r[0].equals(path) && (token == null || r[2].equals(token))) out.add(r[1]);
         }
         return out;
     }
@@ -196,7 +217,7 @@ public final class Backend {
                         String auth = ex.getRequestHeaders().getFirst("Authorization");
                         c.token = auth == null ? "" : auth.trim();
                         c.me = st.byToken(c.token);
-                        received.add(new String[]{path, c.q.toString()});
+                        received.add(new String[]{path, c.q.toString(), c.token});
                         reply = path.startsWith("/api/") && c.me == null ? obj("ok", 99, "msg", "登录已失效，请重新登录")
                                 : h.run(c);
                     }

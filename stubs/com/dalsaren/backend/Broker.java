@@ -8,32 +8,50 @@ import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import java.util.function.BiPredicate;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** In-process MQTT broker on a free port of 127.0.0.1, anonymous, nothing persisted. */
+/**
+ * In-process MQTT broker on a free port of 127.0.0.1, nothing persisted. Its door reads each
+ * CONNECT: a login that names an account (user name = uid) must carry one of its live session
+ * tokens as password, or it is refused with return code 5 (not authorized); one without a user
+ * name is let in (the stand-in and tests playing other devices). Moquette serves the rest on an
+ * inner port.
+ */
 final class Broker {
     private final Server server = new Server();
+    private final ServerSocket door;
+    private final int inner;
+    private final BiPredicate<String, String> login;
     final int port;
     /** Every message the stand-in published: {topic, payload}. */
     final List<String[]> published = new ArrayList<>();
 
-    Broker(File dataDir) throws IOException {
+    Broker(File dataDir, BiPredicate<String, String> login) throws IOException {
+        this.login = login;
+        door = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        port = door.getLocalPort();
         try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = s.getLocalPort();
+            inner = s.getLocalPort();
         }
         Properties p = new Properties();
         p.setProperty("host", "127.0.0.1");
-        p.setProperty("port", String.valueOf(port));
+        p.setProperty("port", String.valueOf(inner));
         p.setProperty("websocket_port", "disabled");
         p.setProperty("allow_anonymous", "true");
         p.setProperty("persistence_enabled", "false");
@@ -41,6 +59,101 @@ final class Broker {
         p.setProperty("telemetry_enabled", "false");
         p.setProperty("netty.mqtt.message_size", "262144");
         server.startServer(new MemoryConfig(p));
+        Thread accept = new Thread(() -> {
+            while (true) {
+                try {
+                    Socket client = door.accept();
+                    new Thread(() -> serve(client), "broker-door").start();
+                } catch (IOException closed) {
+                    return;
+                }
+            }
+        }, "broker-accept");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /** Checks the first packet, then joins the client to Moquette both ways. */
+    private void serve(Socket client) {
+        try (Socket c = client) {
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            int type = in.read();
+            if (type < 0) return;
+            head.write(type);
+            int length = 0;
+            for (int shift = 0, b = 128; b >= 128; shift += 7) {
+                b = in.read();
+                if (b < 0) return;
+                head.write(b);
+                length |= (b & 127) << shift;
+            }
+            byte[] body = new byte[length];
+            new DataInputStream(in).readFully(body);
+            if (type >> 4 == 1 && !allowed(body)) {
+                c.getOutputStream().write(new byte[]{0x20, 2, 0, 5});
+                return;
+            }
+            try (Socket m = new Socket(InetAddress.getLoopbackAddress(), inner)) {
+                m.getOutputStream().write(head.toByteArray());
+                m.getOutputStream().write(body);
+                Thread back = new Thread(() -> pipe(m, c), "broker-door");
+                back.start();
+                pipe(c, m);
+                back.join();
+            }
+        } catch (IOException | InterruptedException e) {
+            // the client or the broker went away
+        }
+    }
+
+    /** Copies until either side closes, then closes both. */
+    private static void pipe(Socket from, Socket to) {
+        byte[] buf = new byte[8192];
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+        } catch (IOException ended) {
+            // closed
+        }
+        try {
+            from.close();
+            to.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** A CONNECT's user name and password: protocol name, level, flags, keep-alive, then the client id and the named fields. */
+    private boolean allowed(byte[] connect) throws IOException {
+        DataInputStream d = new DataInputStream(new ByteArrayInputStream(connect));
+        field(d);
+        d.readUnsignedByte();
+        int flags = d.readUnsignedByte();
+        d.readUnsignedShort();
+        field(d);
+        if ((flags & 0x04) != 0) {
+            field(d);
+            field(d);
+        }
+        if ((flags & 0x80) == 0) return true;
+        String user = field(d);
+        String password = (flags & 0x40) != 0 ? field(d) : "";
+        return login.test(user, password);
+    }
+
+    private static String field(DataInputStream d) throws IOException {
+        byte[] b = new byte[d.readUnsignedShort()];
+        d.readFully(b);
+        return new String(b, StandardCharsets.UTF_8);
+    }
+
+    /** Closes the named client's connection (it may reconnect, and is checked again at the door). */
+    void drop(String clientId) {
+        server.disconnectClient(clientId);
     }
 
     /** Publishes at QoS 0, not retained (as the app's own client does). */
@@ -52,6 +165,10 @@ final class Broker {
     }
 
     void stop() {
+        try {
+            door.close();
+        } catch (IOException ignored) {
+        }
         server.stopServer();
     }
 

@@ -39,6 +39,7 @@ import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.android.service.MqttService;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.internal.MessageCatalog;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -135,7 +136,7 @@ final class AppDriver {
      * connections of earlier tests' Paho services: left running, one that auto-reconnects under
      * the same client id pushes this test's client off the broker, and its callbacks, which carry
      * the same client handle, reach this test's client (a "disconnect" clears its handle). A new
-     * process has none of them.
+     * process has none of them, and reads Paho's messages afresh in the device's language.
      */
     @SuppressWarnings("unchecked")
     private static void newProcess() {
@@ -169,6 +170,9 @@ final class AppDriver {
                 }
             }
             instance.set(null, null);
+            Field catalog = MessageCatalog.class.getDeclaredField("INSTANCE");
+            catalog.setAccessible(true);
+            catalog.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -69,6 +69,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -212,6 +213,23 @@ public class SettingsTest {
         // test, not while the next one signs in.
         OkHttpClient http = OkGo.getInstance().getOkHttpClient();
         AppDriver.waitFor(() -> http.dispatcher().runningCallsCount() + http.dispatcher().queuedCallsCount() == 0);
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void job73_aSessionTheBrokerNoLongerAuthorizesReturnsToLogin() throws Exception {
+        State.User me = account(1);
+        MainActivity main = AppDriver.signIn(me.phone);
+        subscribed(me, main);
+        OkHttpClient http = OkGo.getInstance().getOkHttpClient();
+        AppDriver.waitFor(() -> http.dispatcher().runningCallsCount() + http.dispatcher().queuedCallsCount() == 0);
+        // The broker drops the connection; the app connects again and is refused as not authorized.
+        AppDriver.backend.endSessions(me.uid);
+        Intent[] next = new Intent[1];
+        AppDriver.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("", SharedPreUtil.getString(main, "token"));
+        assertTrue(main.isFinishing());
     }
 
     @Test

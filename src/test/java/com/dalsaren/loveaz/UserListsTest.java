@@ -21,6 +21,7 @@ import com.dalsaren.backend.State;
 import com.dalsaren.love.az.Fragment.FollowFragment;
 import com.dalsaren.love.az.Fragment.HotFragment;
 import com.dalsaren.love.az.R;
+import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.dalsaren.loveaz.Activity.ChatActivity;
 import com.dalsaren.loveaz.Fragment.RecommendFragment;
 
@@ -60,8 +61,9 @@ public class UserListsTest {
     @Test
     public void job10_browsesTheRecommendedGridWithPagingAndRefreshAndTheFollowedList() {
         addVideoUsers(22);
-        int before = AppDriver.backend.received("/api/user/get_user_list").size();
         MainActivity main = AppDriver.signIn("13800130006");
+        // This sign-in's requests only: an earlier test's screen may still be loading its next page.
+        String token = SharedPreUtil.getString(main, "token");
         RecyclerView grid = rows(list(main, 2));
         AppDriver.waitFor(() -> count(grid) == 20);
         String shown = AppDriver.texts(main);
@@ -74,14 +76,14 @@ public class UserListsTest {
         AppDriver.drag(grid, -2000);
         AppDriver.waitFor(() -> count(grid) == 25);
         AppDriver.drag(grid, -2000);
-        assertEquals("[{\"flag\":2,\"page\":1}, {\"flag\":2,\"page\":2}]", requests(before, 2).toString());
+        assertEquals("[{\"flag\":2,\"page\":1}, {\"flag\":2,\"page\":2}]", requests(token, 2).toString());
 
         // A pull to refresh starts at the top of the list.
         AppDriver.drag(grid, 2000);
         AppDriver.drag(grid, 2000);
         AppDriver.pull((SwipeRefreshLayout) grid.getParent());
         AppDriver.waitFor(() -> count(grid) == 20);
-        assertEquals("{\"flag\":2,\"page\":1}", requests(before, 2).get(2));
+        assertEquals("{\"flag\":2,\"page\":1}", requests(token, 2).get(2));
 
         tab(main, 0);
         AppDriver.waitFor(() -> AppDriver.texts(list(main, 1)).contains("暂时还没有关注"));
@@ -182,10 +184,9 @@ public class UserListsTest {
     }
 
     /** The bodies of get_user_list requests with this flag since the first `from` requests. */
-    private static List<String> requests(int from, int flag) {
-        List<String> all = AppDriver.backend.received("/api/user/get_user_list");
+    private static List<String> requests(String token, int flag) {
         List<String> out = new ArrayList<>();
-        for (String body : all.subList(from, all.size())) {
+        for (String body : AppDriver.backend.received("/api/user/get_user_list", token)) {
             if (body.contains("\"flag\":" + flag + ",")) {
                 out.add(body);
             }
