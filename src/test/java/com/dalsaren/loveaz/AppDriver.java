@@ -18,15 +18,24 @@ import android.widget.TextView;
 
 import android.support.v4.content.LocalBroadcastManager;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalsaren.backend.Backend;
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.SplashActivity;
+import com.dalsaren.loveaz.Fragment.RecommendFragment;
 import com.dalsaren.loveaz.Util.MQTTService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -209,6 +218,46 @@ final class AppDriver {
                 // already closed
             }
         }
+    }
+
+    /** A request to the stand-in as another user, as their own app would make it; returns its answer. */
+    static String post(int uid, String path, String body) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Authorization", backend.tokenFor(uid));
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Opens the 关注 tab of the main screen and returns the row of the followed user, ready for a tap. */
+    static View followedRow(MainActivity main, String nickname) {
+        Fragment recommend = null;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof RecommendFragment) {
+                recommend = page;
+            }
+        }
+        ((ViewGroup) recommend.getView().findViewById(R.id.tablayout)).getChildAt(0).performClick();
+        RecyclerView rows = null;
+        for (Fragment list : recommend.getChildFragmentManager().getFragments()) {
+            if (list.getArguments() != null && list.getArguments().getInt("flag") == 1) {
+                rows = list.getView().findViewById(R.id.recyclerview);
+            }
+        }
+        RecyclerView followed = rows;
+        waitFor(() -> followed.getChildCount() > 0 && texts(followed).contains(nickname));
+        pastDoubleClick();
+        for (int i = 0; i < followed.getChildCount(); i++) {
+            if (texts(followed.getChildAt(i)).contains(nickname)) {
+                return followed.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row of " + nickname);
     }
 
     static void type(Activity activity, int id, String text) {

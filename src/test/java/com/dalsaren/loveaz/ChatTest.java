@@ -41,11 +41,7 @@ import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -99,22 +95,8 @@ public class ChatTest {
         }
     }
 
-    /** The stand-in's answer to a call made as this user. */
-    private static String post(State.User as, String path, String body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(AppDriver.backend.url() + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Authorization", AppDriver.backend.tokenFor(as.uid));
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (java.io.InputStream in = http.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     private static String write(State.User from, State.User to, String text) throws Exception {
-        return post(from, "/api/chat/send_msg", "{\"to_uid\":" + to.uid + ",\"data\":{\"msg_content\":\"" + text + "\",\"msg_type\":1}}");
+        return AppDriver.post(from.uid, "/api/chat/send_msg", "{\"to_uid\":" + to.uid + ",\"data\":{\"msg_content\":\"" + text + "\",\"msg_type\":1}}");
     }
 
     /**
@@ -276,7 +258,7 @@ public class ChatTest {
         MainActivity main = AppDriver.signIn(me.phone);
         View tab = messagesTab(main);
         writeUntilShown(her, me, "嗨", tab, "小红");
-        assertTrue(post(her, "/api/user/update_user_info", "{\"nickname\":\"红红\"}").contains("\"ok\":1"));
+        assertTrue(AppDriver.post(her.uid, "/api/user/update_user_info", "{\"nickname\":\"红红\"}").contains("\"ok\":1"));
         int asked = AppDriver.backend.received("/api/user/get_users_list").size();
         AppDriver.pull(tab.findViewById(R.id.refreshlayout));
         AppDriver.waitFor(() -> AppDriver.texts(tab).contains("红红"));
@@ -345,7 +327,7 @@ public class ChatTest {
         }
 
         // Blocked in turn by the partner, the app's next message is refused with the server's words.
-        assertTrue(post(her, "/api/user/black", "{\"to_uid\":" + me.uid + ",\"flag\":\"add\"}").contains("\"ok\":1"));
+        assertTrue(AppDriver.post(her.uid, "/api/user/black", "{\"to_uid\":" + me.uid + ",\"flag\":\"add\"}").contains("\"ok\":1"));
         int rows = ((RecyclerView) chat.findViewById(R.id.recycler_view)).getAdapter().getItemCount();
         send(chat, "别走");
         AppDriver.waitFor(() -> "对方已将你加入黑名单，消息无法送达".equals(ShadowToast.getTextOfLatestToast()));
@@ -472,7 +454,7 @@ public class ChatTest {
         State.User me = account("阿森", 1), her = account("小诗", 2);
         ChatActivity chat = chatWith(me, her).get();
         AppDriver.backend.setGold(her.uid, 100);
-        String answer = post(her, "/api/live_gift/send_live_gift", "{\"to_uid\":" + me.uid + ",\"gift_id\":1,\"gift_num\":1,\"gift_type\":1}");
+        String answer = AppDriver.post(her.uid, "/api/live_gift/send_live_gift", "{\"to_uid\":" + me.uid + ",\"gift_id\":1,\"gift_num\":1,\"gift_type\":1}");
         assertTrue(answer, answer.contains("\"ok\":1"));
         AppDriver.waitFor(() -> shown(chat).contains("送出一个玫瑰"));
         SVGAImageView svga = chat.findViewById(R.id.svga);
@@ -484,7 +466,7 @@ public class ChatTest {
         State.User me = account("阿成", 1), system = AppDriver.backend.state().user(State.XITONG_ID);
         MainActivity main = AppDriver.signIn(me.phone);
         View tab = messagesTab(main);
-        untilShown(() -> post(system, "/api/chat/send_msg", "{\"to_uid\":" + me.uid
+        untilShown(() -> AppDriver.post(system.uid, "/api/chat/send_msg", "{\"to_uid\":" + me.uid
                 + ",\"data\":{\"msg_content\":\"{\\\"tips\\\":\\\"欢迎来到这里\\\"}\",\"msg_type\":13}}"), tab, "[系统消息]");
         assertTrue(AppDriver.texts(row(tab, 0)).contains("系统消息"));
         ChatActivity chat = openFirst(main, tab).get();

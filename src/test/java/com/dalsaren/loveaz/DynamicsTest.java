@@ -39,10 +39,6 @@ import com.dalsaren.loveaz.Fragment.DynamicFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -117,10 +113,10 @@ public class DynamicsTest {
         int id = data(square).get(at).getId();
 
         // 大鹏 finds it in his square, likes it and comments on it.
-        String theirs = serverReply(10006, "/api/media/dynamic_list", "{\"flag\":\"0\",\"page\":1}");
+        String theirs = AppDriver.post(10006, "/api/media/dynamic_list", "{\"flag\":\"0\",\"page\":1}");
         assertTrue(theirs, theirs.contains("\"id\":" + id + ",\"uid\":10005,\"content\":\"两张照片\""));
-        server(10006, "/api/media/like_dynamic", "{\"dynamic_id\":" + id + ",\"flag\":\"add\"}");
-        server(10006, "/api/media/comment_dynamic", "{\"dynamic_id\":" + id + ",\"content\":\"拍得好\"}");
+        AppDriver.post(10006, "/api/media/like_dynamic", "{\"dynamic_id\":" + id + ",\"flag\":\"add\"}");
+        AppDriver.post(10006, "/api/media/comment_dynamic", "{\"dynamic_id\":" + id + ",\"content\":\"拍得好\"}");
 
         tap(row(square, at).findViewById(R.id.item));
         Intent open = shadowOf(main).peekNextStartedActivity();
@@ -152,7 +148,7 @@ public class DynamicsTest {
         menu.performClick();
         clickText(ShadowDialog.getLatestDialog(), "确定");
         AppDriver.waitFor(() -> data(square).stream().noneMatch(d -> d.getId() == id));
-        assertFalse(serverReply(10006, "/api/media/dynamic_list", "{\"flag\":\"0\",\"page\":1}").contains("两张照片"));
+        assertFalse(AppDriver.post(10006, "/api/media/dynamic_list", "{\"flag\":\"0\",\"page\":1}").contains("两张照片"));
     }
 
     @Test
@@ -211,7 +207,7 @@ public class DynamicsTest {
     @Test
     public void job63_readsADynamicWithItsComments() throws Exception {
         int id = post(10001, "今天的晚霞好美");
-        server(10002, "/api/media/comment_dynamic", "{\"dynamic_id\":" + id + ",\"content\":\"真好看\"}");
+        AppDriver.post(10002, "/api/media/comment_dynamic", "{\"dynamic_id\":" + id + ",\"content\":\"真好看\"}");
         MainActivity main = AppDriver.signIn("13800130005");
         RecyclerView square = feed(moments(main), 1);
         int at = waitForPost(square, "今天的晚霞好美");
@@ -460,7 +456,7 @@ public class DynamicsTest {
     @Test
     public void job68_noticesOfLikesAndCommentsAreListedAndCleared() throws Exception {
         int id = post(10005, "看看谁来了");
-        server(10001, "/api/media/like_dynamic", "{\"dynamic_id\":" + id + ",\"flag\":\"add\"}");
+        AppDriver.post(10001, "/api/media/like_dynamic", "{\"dynamic_id\":" + id + ",\"flag\":\"add\"}");
         MainActivity main = AppDriver.signIn("13800130005");
         DynamicFragment moments = moments(main);
         View dot = moments.getView().findViewById(R.id.dynamicnoti);
@@ -468,7 +464,7 @@ public class DynamicsTest {
 
         // A comment while the app runs lights the dot of the main screen's moments tab too.
         for (int i = 0; i < 10 && main.dynamicnoti.getVisibility() != View.VISIBLE; i++) {
-            server(10002, "/api/media/comment_dynamic", "{\"dynamic_id\":" + id + ",\"content\":\"来了" + i + "\"}");
+            AppDriver.post(10002, "/api/media/comment_dynamic", "{\"dynamic_id\":" + id + ",\"content\":\"来了" + i + "\"}");
             try {
                 AppDriver.waitFor(() -> main.dynamicnoti.getVisibility() == View.VISIBLE);
             } catch (AssertionError notYet) {
@@ -563,24 +559,6 @@ public class DynamicsTest {
     private static int post(int uid, String content) {
         synchronized (state()) {
             return state().addDynamic(uid, content, 1, "seed/p" + uid + "_1.jpg,seed/p" + uid + "_2.jpg").id;
-        }
-    }
-
-    /** Another user calls the server, as their own app would. */
-    private static void server(int uid, String path, String body) throws Exception {
-        serverReply(uid, path, body);
-    }
-
-    private static String serverReply(int uid, String path, String body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(AppDriver.backend.url() + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Authorization", AppDriver.backend.tokenFor(uid));
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (java.io.InputStream in = http.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dalsaren.loveaz;
 
+import static com.dalsaren.loveaz.AppDriver.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,6 @@ import com.dalsaren.love.az.Activity.VideoActivity;
 import com.dalsaren.love.az.Activity.VipCenterActivity;
 import com.dalsaren.love.az.Bean.UserInfo;
 import com.dalsaren.love.az.DiaLog.GiftDiaLog;
-import com.dalsaren.love.az.Fragment.FollowFragment;
 import com.dalsaren.love.az.Fragment.MyFragment;
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.Util.SharedPreUtil;
@@ -37,14 +37,9 @@ import com.dalsaren.love.az.VIew.SwitchButton;
 import com.dalsaren.loveaz.Activity.ChatActivity;
 import com.dalsaren.loveaz.Activity.DWebActivity;
 import com.dalsaren.loveaz.Activity.WebActivity;
-import com.dalsaren.loveaz.Fragment.RecommendFragment;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.ycbjie.webviewlib.view.X5WebView;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -424,18 +419,6 @@ public class GiftsPaymentTest {
         return all.get(all.size() - 1);
     }
 
-    /** A request to the stand-in as another user (the other side of a call). */
-    private static void post(int uid, String path, String body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(AppDriver.backend.url() + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Authorization", AppDriver.backend.tokenFor(uid));
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        http.getInputStream().close();
-    }
-
     /**
      * A man of his own (phone 139 + uid): tests that wait for pushes use one, as an earlier
      * test's MQTT client, still connected under a seeded account's client id, may take them.
@@ -510,28 +493,7 @@ public class GiftsPaymentTest {
         if (live) {
             subscribed(main, me);
         }
-        Fragment recommend = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RecommendFragment) {
-                recommend = f;
-            }
-        }
-        ((ViewGroup) recommend.getView().findViewById(R.id.tablayout)).getChildAt(0).performClick();
-        RecyclerView rows = null;
-        for (Fragment page : recommend.getChildFragmentManager().getFragments()) {
-            if (page instanceof FollowFragment && page.getArguments().getInt("flag") == 1) {
-                rows = page.getView().findViewById(R.id.recyclerview);
-            }
-        }
-        RecyclerView list = rows;
-        AppDriver.waitFor(() -> list.getChildCount() > 0 && AppDriver.texts(list).contains(nickname));
-        AppDriver.pastDoubleClick();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppDriver.texts(list.getChildAt(i)).contains(nickname)) {
-                list.getChildAt(i).findViewById(R.id.siliao).performClick();
-                break;
-            }
-        }
+        AppDriver.followedRow(main, nickname).findViewById(R.id.siliao).performClick();
         return AppDriver.follow(main);
     }
 

@@ -1,5 +1,6 @@
 package com.dalsaren.loveaz;
 
+import static com.dalsaren.loveaz.AppDriver.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import androidx.fragment.app.Fragment;
 
@@ -35,17 +32,6 @@ public class MessagesTest {
     /** Another user (10001, seeded) writes to the signed-in one (10005) through the backend. */
     private static void sendFrom10001(String text) throws Exception {
         post(10001, "/api/chat/send_msg", "{\"to_uid\":10005,\"data\":{\"msg_content\":\"" + text + "\",\"msg_type\":1}}");
-    }
-
-    private static void post(int uid, String path, String body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(AppDriver.backend.url() + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Authorization", AppDriver.backend.tokenFor(uid));
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        http.getInputStream().close();
     }
 
     private static String messagesTab(MainActivity main) {

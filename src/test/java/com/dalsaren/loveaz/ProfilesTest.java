@@ -1,5 +1,6 @@
 package com.dalsaren.loveaz;
 
+import static com.dalsaren.loveaz.AppDriver.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,22 +34,16 @@ import com.dalsaren.love.az.Activity.HomePageActivity;
 import com.dalsaren.love.az.Activity.UpDateUserActivity;
 import com.dalsaren.love.az.Activity.VipCenterActivity;
 import com.dalsaren.love.az.Activity.VoiceSignatureActivity;
-import com.dalsaren.love.az.Fragment.FollowFragment;
 import com.dalsaren.love.az.Fragment.MyFragment;
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.dalsaren.loveaz.Fragment.PersDataFragment;
-import com.dalsaren.loveaz.Fragment.RecommendFragment;
 import com.matisse.ui.MatisseActivity;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -454,17 +449,6 @@ public class ProfilesTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static void post(int uid, String path, String body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(AppDriver.backend.url() + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Authorization", AppDriver.backend.tokenFor(uid));
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        http.getInputStream().close();
-    }
-
     private static void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -587,27 +571,7 @@ public class ProfilesTest {
             }
         }
         MainActivity main = AppDriver.signIn("1380013" + String.format("%04d", me % 10000));
-        Fragment recommend = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RecommendFragment) {
-                recommend = f;
-            }
-        }
-        ((ViewGroup) recommend.getView().findViewById(R.id.tablayout)).getChildAt(0).performClick();
-        RecyclerView rows = null;
-        for (Fragment page : recommend.getChildFragmentManager().getFragments()) {
-            if (page instanceof FollowFragment && page.getArguments().getInt("flag") == 1) {
-                rows = page.getView().findViewById(R.id.recyclerview);
-            }
-        }
-        RecyclerView list = rows;
-        AppDriver.waitFor(() -> list.getChildCount() > 0 && AppDriver.texts(list).contains(nickname));
-        Thread.sleep(1100);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppDriver.texts(list.getChildAt(i)).contains(nickname)) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        AppDriver.followedRow(main, nickname).performClick();
         AppDriver.waitFor(() -> true);
         return main;
     }

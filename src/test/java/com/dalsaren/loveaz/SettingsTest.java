@@ -1,5 +1,6 @@
 package com.dalsaren.loveaz;
 
+import static com.dalsaren.loveaz.AppDriver.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -46,9 +46,6 @@ import com.dalsaren.loveaz.Activity.ChatActivity;
 import com.dalsaren.loveaz.Activity.WebActivity;
 import com.dalsaren.loveaz.Fragment.RecommendFragment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
@@ -290,23 +287,7 @@ public class SettingsTest {
 
     /** Opens the profile of a followed user from the 关注 tab of the main screen. */
     private static HomePageActivity profileOf(MainActivity main, int uid, String nickname) {
-        Fragment recommend = null;
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (page instanceof RecommendFragment) {
-                recommend = page;
-            }
-        }
-        ((ViewGroup) recommend.getView().findViewById(R.id.tablayout)).getChildAt(0).performClick();
-        RecyclerView rows = null;
-        for (Fragment list : recommend.getChildFragmentManager().getFragments()) {
-            if (list.getArguments() != null && list.getArguments().getInt("flag") == 1) {
-                rows = list.getView().findViewById(R.id.recyclerview);
-            }
-        }
-        RecyclerView followed = rows;
-        AppDriver.waitFor(() -> followed.getChildCount() > 0 && AppDriver.texts(followed).contains(nickname));
-        AppDriver.pastDoubleClick();
-        followed.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.followedRow(main, nickname).performClick();
         HomePageActivity profile = AppDriver.follow(main);
         AppDriver.waitFor(() -> AppDriver.backend.received("/api/user/black_status").contains("{\"to_uid\":" + uid + "}"));
         // The menu acts on the user the page's detail answer holds.
@@ -513,17 +494,6 @@ public class SettingsTest {
         confirm();
         assertTrue(AppDriver.follow(real) instanceof LoginActivity);
         assertEquals("", SharedPreUtil.getString(real, "token"));
-    }
-
-    private static void post(int uid, String path, String body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(AppDriver.backend.url() + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Authorization", AppDriver.backend.tokenFor(uid));
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        http.getInputStream().close();
     }
 
     @Test

@@ -4,13 +4,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalsaren.love.az.Base.BaseFragment;
-import com.dalsaren.love.az.Base.CommPagerAdapter;
 import com.dalsaren.love.az.Fragment.ConversFragment;
 import com.dalsaren.love.az.Fragment.MessageFragment;
-import com.dalsaren.love.az.VIew.TabLayout.CommonTabLayout;
-import com.dalsaren.love.az.VIew.TabLayout.CustomTabEntity;
-import com.dalsaren.love.az.VIew.TabLayout.OnTabSelectListener;
-import com.dalsaren.love.az.VIew.TabLayout.TabEntity;
 import com.dalsaren.loveaz.R;
 
 import java.util.ArrayList;
@@ -34,32 +29,10 @@ public class NewsFragment extends BaseFragment {
         if (viewPager.getAdapter() != null) {
             return;
         }
-        CommonTabLayout tabLayout = mRootView.findViewById(R.id.tablayout);
-        ArrayList<CustomTabEntity> tabs = new ArrayList<>();
-        for (String title : titles) {
-            tabs.add(new TabEntity(title));
-        }
-        tabLayout.setTabData(tabs);
         ArrayList<Fragment> pages = new ArrayList<>();
         pages.add(new MessageFragment());
         pages.add(new ConversFragment());
-        viewPager.setAdapter(new CommPagerAdapter(getChildFragmentManager(), pages, titles));
-        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
-            @Override
-            public void onTabSelect(int position) {
-                viewPager.setCurrentItem(position);
-            }
-
-            @Override
-            public void onTabReselect(int position) {
-            }
-        });
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                tabLayout.setCurrentTab(position);
-            }
-        });
+        RecommendFragment.tabs(this, titles, pages, 0);
     }
 
     @Override

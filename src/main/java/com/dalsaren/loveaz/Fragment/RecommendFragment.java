@@ -39,17 +39,26 @@ public class RecommendFragment extends BaseFragment {
         if (viewPager.getAdapter() != null) {
             return;
         }
-        CommonTabLayout tabLayout = mRootView.findViewById(R.id.tablayout);
+        ArrayList<Fragment> pages = new ArrayList<>();
+        pages.add(userList(1));
+        pages.add(userList(2));
+        pages.add(new HotFragment());
+        tabs(this, titles, pages, 1);
+    }
+
+    /**
+     * Puts the pages in the page's tabs (recommend_fragment): a tap on a tab shows its page, a
+     * swipe selects the page's tab, and the tab at first is shown.
+     */
+    static void tabs(BaseFragment page, String[] titles, ArrayList<Fragment> pages, int first) {
+        ViewPager viewPager = page.getView().findViewById(R.id.viewpager);
+        CommonTabLayout tabLayout = page.getView().findViewById(R.id.tablayout);
         ArrayList<CustomTabEntity> tabs = new ArrayList<>();
         for (String title : titles) {
             tabs.add(new TabEntity(title));
         }
         tabLayout.setTabData(tabs);
-        ArrayList<Fragment> pages = new ArrayList<>();
-        pages.add(userList(1));
-        pages.add(userList(2));
-        pages.add(new HotFragment());
-        viewPager.setAdapter(new CommPagerAdapter(getChildFragmentManager(), pages, titles));
+        viewPager.setAdapter(new CommPagerAdapter(page.getChildFragmentManager(), pages, titles));
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
@@ -66,8 +75,8 @@ public class RecommendFragment extends BaseFragment {
                 tabLayout.setCurrentTab(position);
             }
         });
-        tabLayout.setCurrentTab(1);
-        viewPager.setCurrentItem(1);
+        tabLayout.setCurrentTab(first);
+        viewPager.setCurrentItem(first);
     }
 
     private Fragment userList(int flag) {
