@@ -509,13 +509,17 @@ public class DynamicsTest {
         tap(row(square, at).findViewById(R.id.image));
         Activity profile = AppDriver.follow(main);
         assertEquals(10002, profile.getIntent().getIntExtra("uid", 0));
-        SquareFragment posts = null;
-        for (Fragment f : ((androidx.fragment.app.FragmentActivity) profile).getSupportFragmentManager().getFragments()) {
-            if (f instanceof SquareFragment && f.getArguments().getInt("type") == 2) {
-                posts = (SquareFragment) f;
+        // The profile puts its pages in once its detail has come.
+        SquareFragment[] posts = new SquareFragment[1];
+        AppDriver.waitFor(() -> {
+            for (Fragment f : ((androidx.fragment.app.FragmentActivity) profile).getSupportFragmentManager().getFragments()) {
+                if (f instanceof SquareFragment && f.getArguments().getInt("type") == 2 && f.getView() != null) {
+                    posts[0] = (SquareFragment) f;
+                }
             }
-        }
-        RecyclerView rows = posts.getView().findViewById(R.id.recyclerview);
+            return posts[0] != null;
+        });
+        RecyclerView rows = posts[0].getView().findViewById(R.id.recyclerview);
         AppDriver.waitFor(() -> data(rows).size() == 2);
         assertEquals("晓晴的第二条", data(rows).get(0).getContent());
         assertEquals("周末一起去看展吗？", data(rows).get(1).getContent());
