@@ -234,22 +234,28 @@ final class AppDriver {
         }
     }
 
-    /** Opens the 关注 tab of the main screen and returns the row of the followed user, ready for a tap. */
-    static View followedRow(MainActivity main, String nickname) {
-        Fragment recommend = null;
+    /** The rows of the main screen's user list with this flag (1 the followed users, 2 the recommended grid). */
+    static RecyclerView userList(MainActivity main, int flag) {
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
             if (page instanceof RecommendFragment) {
-                recommend = page;
+                for (Fragment list : page.getChildFragmentManager().getFragments()) {
+                    if (list.getArguments() != null && list.getArguments().getInt("flag") == flag) {
+                        return list.getView().findViewById(R.id.recyclerview);
+                    }
+                }
             }
         }
-        ((ViewGroup) recommend.getView().findViewById(R.id.tablayout)).getChildAt(0).performClick();
-        RecyclerView rows = null;
-        for (Fragment list : recommend.getChildFragmentManager().getFragments()) {
-            if (list.getArguments() != null && list.getArguments().getInt("flag") == 1) {
-                rows = list.getView().findViewById(R.id.recyclerview);
+        throw new AssertionError("no list " + flag);
+    }
+
+    /** Opens the 关注 tab of the main screen and returns the row of the followed user, ready for a tap. */
+    static View followedRow(MainActivity main, String nickname) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof RecommendFragment) {
+                ((ViewGroup) page.getView().findViewById(R.id.tablayout)).getChildAt(0).performClick();
             }
         }
-        RecyclerView followed = rows;
+        RecyclerView followed = userList(main, 1);
         waitFor(() -> followed.getChildCount() > 0 && texts(followed).contains(nickname));
         pastDoubleClick();
         for (int i = 0; i < followed.getChildCount(); i++) {
@@ -258,6 +264,32 @@ final class AppDriver {
             }
         }
         throw new AssertionError("no row of " + nickname);
+    }
+
+    /** The body of the last request received on this path. */
+    static String last(String path) {
+        List<String> all = backend.received(path);
+        return all.get(all.size() - 1);
+    }
+
+    /** Taps the first view that shows exactly this text, in a dialog or a part of a screen. */
+    static boolean clickText(Dialog dialog, String text) {
+        return clickText(dialog.getWindow().getDecorView(), text);
+    }
+
+    static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (clickText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static void type(Activity activity, int id, String text) {

@@ -1,5 +1,6 @@
 package com.dalsaren.loveaz;
 
+import static com.dalsaren.loveaz.AppDriver.last;
 import static com.dalsaren.loveaz.AppDriver.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,11 +28,9 @@ import com.dalsaren.love.az.Activity.SetUpActivity;
 import com.dalsaren.love.az.Activity.TransRechargeActivity;
 import com.dalsaren.love.az.Activity.VideoActivity;
 import com.dalsaren.love.az.Fragment.ConversFragment;
-import com.dalsaren.love.az.Fragment.FollowFragment;
 import com.dalsaren.love.az.R;
 import com.dalsaren.loveaz.Activity.ChatActivity;
 import com.dalsaren.loveaz.Activity.ScVideoActivity;
-import com.dalsaren.loveaz.Fragment.RecommendFragment;
 
 import im.zego.videocapture.FaceUnity.CameraRenderer;
 import im.zego.zegoexpress.ZegoExpressEngine;
@@ -530,7 +529,7 @@ public class CallsTest {
     /** Signs in with this phone and taps this control on the first intro video of the grid. */
     private ScVideoActivity onFirstVideo(String phone, String label) throws Exception {
         main = AppDriver.signIn(phone);
-        RecyclerView grid = grid(main);
+        RecyclerView grid = AppDriver.userList(main, 2);
         AppDriver.waitFor(() -> grid.getChildCount() > 0);
         AppDriver.pastDoubleClick();
         grid.getChildAt(0).performClick();
@@ -556,23 +555,5 @@ public class CallsTest {
             State.Room r = AppDriver.backend.state().activeRoom(ME);
             return r == null ? 0 : r.room_id;
         }
-    }
-
-    private static String last(String path) {
-        List<String> all = AppDriver.backend.received(path);
-        return all.get(all.size() - 1);
-    }
-
-    private static RecyclerView grid(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RecommendFragment) {
-                for (Fragment page : f.getChildFragmentManager().getFragments()) {
-                    if (page instanceof FollowFragment && page.getArguments().getInt("flag") == 2) {
-                        return page.getView().findViewById(R.id.recyclerview);
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no grid");
     }
 }

@@ -1,5 +1,7 @@
 package com.dalsaren.loveaz;
 
+import static com.dalsaren.loveaz.AppDriver.clickText;
+import static com.dalsaren.loveaz.AppDriver.last;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -566,11 +568,6 @@ public class DynamicsTest {
         }
     }
 
-    private static String last(String path) {
-        List<String> all = AppDriver.backend.received(path);
-        return all.get(all.size() - 1);
-    }
-
     /** Opens the moments tab of the main screen. */
     private static DynamicFragment moments(MainActivity main) {
         main.findViewById(R.id.dynamiccl).performClick();
@@ -679,24 +676,5 @@ public class DynamicsTest {
         shadowOf(picker).receiveResult(system, Activity.RESULT_OK, answer);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(fabu).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-    }
-
-    private static boolean clickText(Dialog dialog, String text) {
-        return clickText(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (clickText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

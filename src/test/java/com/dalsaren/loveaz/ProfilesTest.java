@@ -1,5 +1,6 @@
 package com.dalsaren.loveaz;
 
+import static com.dalsaren.loveaz.AppDriver.clickText;
 import static com.dalsaren.loveaz.AppDriver.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +18,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -534,20 +534,6 @@ public class ProfilesTest {
         Field model = request.getClass().getDeclaredField("model");
         model.setAccessible(true);
         return model.get(request);
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static void setVoice(int uid, String path, int seconds) {

@@ -44,7 +44,6 @@ import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.dalsaren.loveaz.Activity.AtTionActivity;
 import com.dalsaren.loveaz.Activity.ChatActivity;
 import com.dalsaren.loveaz.Activity.WebActivity;
-import com.dalsaren.loveaz.Fragment.RecommendFragment;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -114,20 +113,6 @@ public class SettingsTest {
             }
         }
         return AppDriver.follow(main);
-    }
-
-    /** The pull-to-refresh of the recommended list, the main screen's first page. */
-    private static SwipeRefreshLayout refresh(MainActivity main) {
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (page instanceof RecommendFragment) {
-                for (Fragment list : page.getChildFragmentManager().getFragments()) {
-                    if (list.getArguments() != null && list.getArguments().getInt("flag") == 2) {
-                        return (SwipeRefreshLayout) list.getView().findViewById(R.id.recyclerview).getParent();
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no recommended list");
     }
 
     /** Runs the liveness screen that the real-name form started and hands its answer back. */
@@ -200,7 +185,7 @@ public class SettingsTest {
             AppDriver.backend.state().tokens.values().removeIf(uid -> uid == me.uid);
         }
         Context app = RuntimeEnvironment.getApplication();
-        AppDriver.pull(refresh(main));
+        AppDriver.pull((SwipeRefreshLayout) AppDriver.userList(main, 2).getParent());
         Intent[] next = new Intent[1];
         AppDriver.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
@@ -527,7 +512,7 @@ public class SettingsTest {
         MainActivity main = AppDriver.signIn(account(1).phone);
         SharedPreUtil.put(main, "wwwroot", "wwwroot"); // the web bundle was unpacked on an earlier start
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        AppDriver.pull(refresh(main));
+        AppDriver.pull((SwipeRefreshLayout) AppDriver.userList(main, 2).getParent());
         assertTrue(AppDriver.texts(main).contains("请连接网络后尝试刷新"));
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         AppDriver.waitFor(() -> true);

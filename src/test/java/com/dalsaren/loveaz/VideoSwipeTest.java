@@ -11,18 +11,15 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsaren.backend.State;
 import com.dalsaren.love.az.Activity.HomePageActivity;
 import com.dalsaren.love.az.Activity.VideoActivity;
-import com.dalsaren.love.az.Fragment.FollowFragment;
 import com.dalsaren.love.az.R;
 import com.dalsaren.love.az.Util.SharedPreUtil;
 import com.dalsaren.loveaz.Activity.ChatActivity;
 import com.dalsaren.loveaz.Activity.ScVideoActivity;
-import com.dalsaren.loveaz.Fragment.RecommendFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +54,7 @@ public class VideoSwipeTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = AppDriver.signIn("13800130005");
-        RecyclerView grid = grid(main);
+        RecyclerView grid = AppDriver.userList(main, 2);
         AppDriver.waitFor(() -> grid.getChildCount() > 3);
         Thread.sleep(1100);
         grid.getChildAt(0).performClick();
@@ -84,19 +81,6 @@ public class VideoSwipeTest {
         assertEquals(VideoActivity.class.getName(), call[0].getComponent().getClassName());
         assertEquals(10002, call[0].getIntExtra("touid", 0));
         hangUp(10005);
-    }
-
-    private static RecyclerView grid(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RecommendFragment) {
-                for (Fragment page : f.getChildFragmentManager().getFragments()) {
-                    if (page instanceof FollowFragment && page.getArguments().getInt("flag") == 2) {
-                        return page.getView().findViewById(R.id.recyclerview);
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no grid");
     }
 
     /** The last player made was given this user's video, from the stand-in's file address. */
