@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -243,21 +244,26 @@ public class ProfilesTest {
     }
 
     @Test
-    public void aVideoAddedToTheOwnAlbumGetsItsSnapshotAsCover() throws Exception {
+    public void job20_twoVideosPickedAtOnceAreRegisteredOnceWithTheirSnapshotsAsCovers() throws Exception {
         grantPermissions();
         MainActivity main = AppDriver.signIn("13800130006");
         HomePageActivity page = ownPage(main);
         RecyclerView videos = persData(page).getView().findViewById(R.id.Private_videorc);
         AppDriver.waitFor(() -> videos.getChildCount() == 1);
         Thread.sleep(1100);
+        int before = AppDriver.backend.received("/api/media/add_media").size();
         videos.getChildAt(0).performClick();
-        File clip = new File(page.getCacheDir(), "clip.mp4");
-        Files.write(clip.toPath(), new byte[2048]);
-        pick(page, clip, MatisseActivity.class);
-        AppDriver.waitFor(() -> videos.getChildCount() == 2);
-        String added = AppDriver.backend.received("/api/media/add_media").get(AppDriver.backend.received("/api/media/add_media").size() - 1);
-        assertTrue(added, added.matches("\\{\"type\":1,\"medias\":\\[\\{\"photo_url\":\"(u/file_\\d+\\.mp4)\\?x-oss-process="
-                + "video/snapshot,t_0,w_0,h_0,m_fast,ar_auto\",\"video_url\":\"\\1\"}]}"));
+        File one = new File(page.getCacheDir(), "clip1.mp4");
+        File two = new File(page.getCacheDir(), "clip2.mp4");
+        Files.write(one.toPath(), new byte[2048]);
+        Files.write(two.toPath(), new byte[2048]);
+        pick(page, MatisseActivity.class, one, two);
+        AppDriver.waitFor(() -> videos.getChildCount() == 3);
+        List<String> sent = AppDriver.backend.received("/api/media/add_media");
+        assertEquals(before + 1, sent.size());
+        String cover = "\\?x-oss-process=video/snapshot,t_0,w_0,h_0,m_fast,ar_auto";
+        assertTrue(sent.get(before), sent.get(before).matches("\\{\"type\":1,\"medias\":\\[\\{\"photo_url\":\"(u/file_\\d+\\.mp4)" + cover
+                + "\",\"video_url\":\"\\1\"},\\{\"photo_url\":\"(u/file_\\d+\\.mp4)" + cover + "\",\"video_url\":\"\\2\"}]}"));
     }
 
     @Test
@@ -516,14 +522,22 @@ public class ProfilesTest {
      * file, and the picker's answer goes back to the host.
      */
     private static void pick(Activity host, File photo) {
-        pick(host, photo, ISListActivity.class);
+        pick(host, ISListActivity.class, photo);
     }
 
-    private static void pick(Activity host, File photo, Class<? extends Activity> screen) {
+    /** Answers the picker's system intent with these files, picked in one go. */
+    private static void pick(Activity host, Class<? extends Activity> screen, File... files) {
         Intent toPicker = shadowOf(host).getNextStartedActivity();
         Activity picker = Robolectric.buildActivity(screen, toPicker).setup().get();
         Intent system = shadowOf(picker).getNextStartedActivity();
-        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent picked = new Intent().setData(Uri.fromFile(files[0]));
+        if (files.length > 1) {
+            picked.setClipData(ClipData.newRawUri("", Uri.fromFile(files[0])));
+            for (int i = 1; i < files.length; i++) {
+                picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(files[i])));
+            }
+        }
+        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, picked);
         shadowOf(host).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppDriver.waitFor(() -> true);
     }

@@ -223,8 +223,8 @@ public class PersDataFragment extends BaseFragment {
         }
     };
     /**
-     * Posted after each successful video upload. It registers every path in `videopaths` as type
-     * 1.
+     * Posted after the last video upload succeeds. It registers the whole `videopaths` batch as
+     * type 1.
      */
     Runnable runnable1 = new Runnable() {
         @Override
@@ -735,6 +735,7 @@ public class PersDataFragment extends BaseFragment {
         // at all. Files before it are uploaded.
         if (requestCode == 26 && resultCode == Activity.RESULT_OK && data != null) {
             showProgress();
+            videopaths.clear();
             List<String> paths = data.getStringArrayListExtra("extra_result_selection_path");
             Matisse.Companion.obtainResult(data);
             for (String path : paths) {
@@ -751,9 +752,9 @@ public class PersDataFragment extends BaseFragment {
                             if (JSONUtil.retIs0(response.body())) {
                                 String s1 = new JSONObject(response.body()).getString("path");
                                 videopaths.add(s1);
-                                // Runs once per successful upload. Each run sends the full
-                                // `videopaths` list as it stands at that moment.
-                                handler.postDelayed(runnable1, 100);
+                                if (paths.size() == videopaths.size()) {
+                                    handler.postDelayed(runnable1, 100);
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
