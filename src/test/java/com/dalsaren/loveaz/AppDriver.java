@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -361,6 +362,24 @@ final class AppDriver {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), out);
             }
+        }
+    }
+
+    /**
+     * Scrolls the view into sight through its scrolling parents, as a user would, and asserts
+     * that a part of it then lies inside the window.
+     */
+    static void assertOnScreen(View view) {
+        // Lets the screen lay itself out (a frame is due) before and after the scroll.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Rect r = new Rect();
+        View root = view.getRootView();
+        Rect window = new Rect(0, 0, root.getWidth(), root.getHeight());
+        String name = view.getResources().getResourceEntryName(view.getId());
+        if (!view.getGlobalVisibleRect(r) || r.isEmpty() || !window.contains(r)) {
+            throw new AssertionError(name + " is not on the screen: " + r + " in " + window);
         }
     }
 

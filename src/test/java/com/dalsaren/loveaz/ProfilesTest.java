@@ -103,6 +103,12 @@ public class ProfilesTest {
         assertTrue(data, data.contains("身高 ：165cm"));
         assertTrue(data, data.contains("ID :10001"));
         assertTrue(shown, shown.contains("60钻/分钟"));
+        for (int id : new int[]{R.id.sign, R.id.tablayout, R.id.price}) {
+            AppDriver.assertOnScreen(page.findViewById(id));
+        }
+        for (int id : new int[]{R.id.occupation, R.id.height, R.id.userid}) {
+            AppDriver.assertOnScreen(persData(page).getView().findViewById(id));
+        }
         // The 动态 tab asks for this user's posts (what it shows is issue 12's).
         AppDriver.waitFor(() -> AppDriver.backend.received("/api/media/dynamic_list_by_uid").contains("{\"look_uid\":10001}"));
     }
@@ -294,9 +300,12 @@ public class ProfilesTest {
         MainActivity main = AppDriver.signIn("13800130005");
         View tab = myTab(main);
         String shown = AppDriver.texts(tab);
-        assertTrue(shown, shown.contains("ID: 10005\n阿杰"));
+        assertTrue(shown, shown.contains("阿杰\nID: 10005"));
         assertEquals("500", ((TextView) tab.findViewById(R.id.live_gold)).getText().toString());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.guizu).getVisibility());
+        for (int id : new int[]{R.id.username, R.id.userid, R.id.live_gold, R.id.guizu, R.id.mygoto, R.id.vipgoto}) {
+            AppDriver.assertOnScreen(tab.findViewById(id));
+        }
         AppDriver.pastDoubleClick();
         tab.findViewById(R.id.mygoto).performClick();
         assertEquals(UpDateUserActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
