@@ -107,15 +107,24 @@ final class AppDriver {
         }
     }
 
+    /** Waits for the activity to start another one (or a system screen) and returns its intent. */
+    static Intent started(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
     /** Waits for the activity to start another one, then starts that one as Android would. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Activity from) {
-        Intent[] next = new Intent[1];
+        Intent next = started(from);
         // Permission requests go to the system's dialog, not to an activity of the app.
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
+        while (next.getComponent() == null) {
+            next = started(from);
+        }
         try {
-            Class<T> cls = (Class<T>) Class.forName(next[0].getComponent().getClassName());
-            return Robolectric.buildActivity(cls, next[0]).setup().get();
+            Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, next).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -292,7 +292,7 @@ public class GiftsPaymentTest {
         assertEquals("wxstandin", SharedPreUtil.getString(pay, "wxAppId"));
         // H5: the pay page in DWebActivity; coming back closes the pay screen.
         payWith(pay, methods, 0);
-        assertEquals(DWebActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(DWebActivity.class.getName(), AppDriver.started(pay).getComponent().getClassName());
         payScreen.pause().stop().restart().start().resume();
         assertTrue(pay.isFinishing());
         assertEquals("unpaid", lastOrder(10005).status);
@@ -402,7 +402,7 @@ public class GiftsPaymentTest {
         return next[0];
     }
 
-    /** Picks a pay method on the pay screen and pays; returns once the order reached the server. */
+    /** Picks a pay method on the pay screen and pays; returns once the order reached the server (not its answer). */
     private static void payWith(PayActivity pay, RecyclerView methods, int method) {
         methods.scrollToPosition(method);
         AppDriver.waitFor(() -> methods.findViewHolderForAdapterPosition(method) != null);
@@ -411,7 +411,6 @@ public class GiftsPaymentTest {
         AppDriver.pastDoubleClick();
         pay.findViewById(R.id.tv_pay).performClick();
         AppDriver.waitFor(() -> AppDriver.backend.received("/api/pay/order").size() > orders);
-        AppDriver.waitFor(() -> true);
     }
 
     private static String lastRequest(String path) {

@@ -127,7 +127,7 @@ public class WebShellTest {
         }
         AppDriver.pastDoubleClick();
         row.performClick();
-        Intent web = started(host);
+        Intent web = AppDriver.started(host);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         return web;
     }
@@ -180,13 +180,6 @@ public class WebShellTest {
         String js = page.getLastEvaluatedJavascript();
         int at = js.indexOf(start) + start.length();
         return new JSONArray("[" + js.substring(at, js.lastIndexOf(')')) + "]").getString(0);
-    }
-
-    /** The activity the given one started next. */
-    private static Intent started(Activity activity) {
-        Intent[] next = new Intent[1];
-        AppDriver.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     private static String get(String url) throws Exception {
@@ -242,17 +235,17 @@ public class WebShellTest {
         WebActivity activity = tapWeb(ownTab(), R.id.dynamicll);
         MyJavascriptInterface android = (MyJavascriptInterface) loaded(activity).getJavascriptInterface("android");
         android.jumHomePage(10001, 10005);
-        Intent profile = started(activity);
+        Intent profile = AppDriver.started(activity);
         assertEquals(HomePageActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(10001, profile.getIntExtra("uid", 0));
         android.playVideo("seed/v10001.mp4");
-        assertEquals("seed/v10001.mp4", started(activity).getStringExtra("path"));
+        assertEquals("seed/v10001.mp4", AppDriver.started(activity).getStringExtra("path"));
         android.jumpRealName();
-        assertEquals(RealnameActivity.class.getName(), started(activity).getComponent().getClassName());
+        assertEquals(RealnameActivity.class.getName(), AppDriver.started(activity).getComponent().getClassName());
         android.bankAuthChange(1);
         assertEquals(1, new JSONObject(android.getUserInfo()).getInt("bank_is_auth"));
         android.logout();
-        assertEquals(LoginActivity.class.getName(), started(activity).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), AppDriver.started(activity).getComponent().getClassName());
         assertEquals("", SharedPreUtil.getString(activity, "token"));
         assertTrue(activity.isFinishing());
     }
@@ -302,7 +295,7 @@ public class WebShellTest {
         WebActivity activity = tapWeb(ownTab(), R.id.bag);
         ShadowWebView page = loaded(activity);
         String start = send(page, "selectPAV", "{\"type\":0,\"num\":1}");
-        Intent pick = started(activity);
+        Intent pick = AppDriver.started(activity);
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo(new File(activity.getCacheDir(), "pick.jpg")).getPath());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
@@ -318,7 +311,7 @@ public class WebShellTest {
         assertEquals(uploads + 1, AppDriver.backend.received("/api/user/upload").size());
 
         start = send(page, "openCamera", "");
-        Intent shoot = started(activity);
+        Intent shoot = AppDriver.started(activity);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shoot.getAction());
         Uri out = shoot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         // A device has a Pictures folder on its storage; the camera writes into the app's file.
@@ -333,7 +326,7 @@ public class WebShellTest {
 
         // A video: the host has no decoder, so its stand-in reports five seconds for the file.
         start = send(page, "selectPAV", "{\"type\":1}");
-        Intent choose = started(activity);
+        Intent choose = AppDriver.started(activity);
         File video = new File(activity.getCacheDir(), "clip.mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
@@ -379,7 +372,7 @@ public class WebShellTest {
     private static String scan(WebActivity activity, ShadowWebView page, int type, ScannerView.Result result)
             throws Exception {
         String start = send(page, "scanner", "{\"scannertype\":" + type + ",\"type\":1}");
-        Intent next = started(activity);
+        Intent next = AppDriver.started(activity);
         ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, next).setup().get();
         ((ScannerView) scanner.findViewById(R.id.sv)).deliver(result);
         assertTrue(scanner.isFinishing());
@@ -413,7 +406,7 @@ public class WebShellTest {
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
 
         android.pay(3, order.getString("url"));
-        Intent h5 = started(activity);
+        Intent h5 = AppDriver.started(activity);
         assertEquals(DWebActivity.class.getName(), h5.getComponent().getClassName());
         DWebActivity pay = Robolectric.buildActivity(DWebActivity.class, h5).setup().get();
         String shown = shadowOf((WebView) ((X5WebView) pay.findViewById(R.id.webView)).getView()).getLastLoadedUrl();
@@ -434,11 +427,11 @@ public class WebShellTest {
         closeWeb();
 
         SplashActivity launch = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        WebActivity youth = open(started(launch));
+        WebActivity youth = open(AppDriver.started(launch));
         page = loaded(youth);
         assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().endsWith("path=/my/youth-page/"));
         ((MyJavascriptInterface) page.getJavascriptInterface("android")).youth(0);
-        assertEquals(MainActivity.class.getName(), started(youth).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppDriver.started(youth).getComponent().getClassName());
         assertEquals(0, SharedPreUtil.getInt(youth, "youth"));
     }
 
@@ -557,7 +550,7 @@ public class WebShellTest {
     public void job52_aChatFromAPageOffersGiftsWhoseLuckyBagRulesOpenAsAPage() {
         WebActivity activity = tapWeb(ownTab(), R.id.followll);
         ((MyJavascriptInterface) loaded(activity).getJavascriptInterface("android")).openChat(10001);
-        Intent chat = started(activity);
+        Intent chat = AppDriver.started(activity);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         ChatActivity talk = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
         AppDriver.pastDoubleClick();
