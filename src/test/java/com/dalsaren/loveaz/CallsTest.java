@@ -119,7 +119,8 @@ public class CallsTest {
         int calls = AppDriver.backend.received("/api/call/call_create").size();
         ScVideoActivity videos = onFirstVideo("13800130004", "视频");
         AppDriver.waitFor(() -> AppDriver.backend.received("/api/call/call_create").size() > calls);
-        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("通过真人认证才可以进行操作"));
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(AppDriver.texts(ask.getWindow().getDecorView()).contains("通过真人认证才可以进行操作"));
         ((androidx.appcompat.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -153,6 +154,11 @@ public class CallsTest {
     @Test
     public void job41_theAnsweredCallRunsWithTimerHeartbeatAndScreenshots() throws Exception {
         VideoActivity video = inCall(profile());
+        AppDriver.waitFor(() -> AppDriver.backend.received("/api/call/report_frame").size() > 0
+                && last("/api/call/report_frame").contains("\"room_id\":" + room())
+                && String.join("", AppDriver.backend.received("/sign/set_error_log")).contains("开始推流")
+                && AppDriver.backend.received("/api/call/call_heart").size() > 0
+                && last("/api/call/call_heart").contains("\"room_id\":" + room()));
         assertTrue(last("/api/call/report_frame").contains("\"room_id\":" + room()));
         assertTrue(String.join("", AppDriver.backend.received("/sign/set_error_log")).contains("开始推流"));
         assertTrue(last("/api/call/call_heart").contains("\"room_id\":" + room()));

@@ -394,7 +394,8 @@ public class DynamicsTest {
             AppDriver.pastDoubleClick();
             fabu.findViewById(R.id.right).performClick();
             AppDriver.waitFor(() -> AppDriver.backend.received("/api/media/add_dynamic").size() > tries);
-            AppDriver.pastDoubleClick();
+            // The refusal is handled once the app closes its progress dialog.
+            AppDriver.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
             assertFalse(fabu.isFinishing());
             synchronized (state()) {
                 assertEquals(seeded, state().dynamics.keySet());

@@ -106,10 +106,9 @@ public class GiftsPaymentTest {
         subscribed(main, me);
         int logs = AppDriver.backend.received("/sign/set_error_log").size();
         post(10001, "/api/call/call_create", "{\"to_uid\":" + me + ",\"call_type\":\"1\"}");
-        Intent[] ringing = new Intent[1];
-        AppDriver.waitFor(() -> (ringing[0] = shadowOf(main).getNextStartedActivity()) != null);
-        int room = ringing[0].getIntExtra("roomid", 0);
-        VideoActivity call = Robolectric.buildActivity(VideoActivity.class, ringing[0]).setup().get();
+        Intent ringing = AppDriver.started(main);
+        int room = ringing.getIntExtra("roomid", 0);
+        VideoActivity call = Robolectric.buildActivity(VideoActivity.class, ringing).setup().get();
         // The user allows the camera, microphone and storage when asked.
         shadowOf(call.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -218,10 +217,9 @@ public class GiftsPaymentTest {
         MainActivity main = AppDriver.signIn("139" + me);
         subscribed(main, me);
         post(10001, "/api/call/call_create", "{\"to_uid\":" + me + ",\"call_type\":\"1\"}");
-        Intent[] call = new Intent[1];
-        AppDriver.waitFor(() -> (call[0] = shadowOf(main).getNextStartedActivity()) != null);
-        assertEquals(2, call[0].getIntExtra("record_type", 0));
-        VideoActivity ringing = Robolectric.buildActivity(VideoActivity.class, call[0]).setup().get();
+        Intent call = AppDriver.started(main);
+        assertEquals(2, call.getIntExtra("record_type", 0));
+        VideoActivity ringing = Robolectric.buildActivity(VideoActivity.class, call).setup().get();
         int answers = AppDriver.backend.received("/api/call/call_answer").size();
         AppDriver.pastDoubleClick();
         ringing.findViewById(R.id.answer).performClick();
@@ -322,7 +320,8 @@ public class GiftsPaymentTest {
             assertFalse(((SwitchButton) screen.findViewById(id)).isChecked());
             screen.findViewById(id).performClick();
         }
-        AppDriver.waitFor(() -> privileges(10005).equals("1 1 1 3"));
+        // The screen opens again on the profile that the app cached from the answers.
+        AppDriver.waitFor(() -> privileges(10005).equals("1 1 1 3") && cachedPrivileges(main).equals("1 1 1 3"));
         screen.finish();
 
         PrivilegeActivity again = ownRow(main, R.id.privilege);
@@ -376,6 +375,12 @@ public class GiftsPaymentTest {
         }
     }
 
+    /** The same, as the app's cached profile holds them. */
+    private static String cachedPrivileges(MainActivity main) {
+        UserInfo u = SharedPreUtil.getObject(main, "userinfo", UserInfo.class);
+        return u.getIs_trace() + " " + u.getIs_secret() + " " + u.getIs_screen() + " " + u.getVideo_status();
+    }
+
     /** Opens the own tab, taps one of its rows and returns the screen it opens. */
     private static <T extends android.app.Activity> T ownRow(MainActivity main, int row) {
         Intent next = ownRowIntent(main, row);
@@ -397,9 +402,7 @@ public class GiftsPaymentTest {
                 f.getView().findViewById(row).performClick();
             }
         }
-        Intent[] next = new Intent[1];
-        AppDriver.waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-        return next[0];
+        return AppDriver.started(main);
     }
 
     /** Picks a pay method on the pay screen and pays; returns once the order reached the server (not its answer). */

@@ -193,8 +193,7 @@ public class SettingsTest {
         assertTrue(main.isFinishing());
         // The screen's other requests are refused the same way: their answers come in within this
         // test, not while the next one signs in.
-        OkHttpClient http = OkGo.getInstance().getOkHttpClient();
-        AppDriver.waitFor(() -> http.dispatcher().runningCallsCount() + http.dispatcher().queuedCallsCount() == 0);
+        answered();
     }
 
     @Test
@@ -203,8 +202,7 @@ public class SettingsTest {
         State.User me = account(1);
         MainActivity main = AppDriver.signIn(me.phone);
         subscribed(me, main);
-        OkHttpClient http = OkGo.getInstance().getOkHttpClient();
-        AppDriver.waitFor(() -> http.dispatcher().runningCallsCount() + http.dispatcher().queuedCallsCount() == 0);
+        answered();
         // The broker drops the connection; the app connects again and is refused as not authorized.
         AppDriver.backend.endSessions(me.uid);
         Intent[] next = new Intent[1];
@@ -270,11 +268,19 @@ public class SettingsTest {
         }
     }
 
+    /** Waits until OkHttp has no request of the app's left; their answers are then handed to the main looper. */
+    private static void answered() {
+        OkHttpClient http = OkGo.getInstance().getOkHttpClient();
+        AppDriver.waitFor(() -> http.dispatcher().runningCallsCount() + http.dispatcher().queuedCallsCount() == 0);
+    }
+
     /** Opens the profile of a followed user from the 关注 tab of the main screen. */
     private static HomePageActivity profileOf(MainActivity main, int uid, String nickname) {
         AppDriver.followedRow(main, nickname).performClick();
         HomePageActivity profile = AppDriver.follow(main);
         AppDriver.waitFor(() -> AppDriver.backend.received("/api/user/black_status").contains("{\"to_uid\":" + uid + "}"));
+        // The menu offers 拉黑 or 取消拉黑 by the black-status answer, so that answer is handled first.
+        answered();
         // The menu acts on the user the page's detail answer holds.
         AppDriver.waitFor(() -> AppDriver.texts(profile).contains(nickname));
         return profile;
@@ -547,7 +553,7 @@ public class SettingsTest {
         AppDriver.type(search, R.id.edit, "晓晴");
         search.<EditText>findViewById(R.id.edit).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.searchrv);
-        AppDriver.waitFor(() -> search.findViewById(R.id.body).getVisibility() == View.GONE);
+        AppDriver.waitFor(() -> search.findViewById(R.id.body).getVisibility() == View.GONE && found.getChildCount() > 0);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) found.getAdapter()).getData().size());
         TextView follow = found.getChildAt(0).findViewById(R.id.follow);
         assertEquals("+关注", follow.getText().toString());

@@ -130,7 +130,8 @@ public class SignInTest {
         String phone = newPhone();
         AppDriver.type(login, R.id.phone, phone);
         login.findViewById(R.id.sendvc).performClick();
-        AppDriver.waitFor(() -> AppDriver.backend.lastCode(phone) != null);
+        // The code's answer is in before the login's, so its toast does not cover the refusal's.
+        AppDriver.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         String wrong = AppDriver.backend.lastCode(phone).equals("000000") ? "111111" : "000000";
         AppDriver.type(login, R.id.vc, wrong);
         login.findViewById(R.id.login).performClick();
