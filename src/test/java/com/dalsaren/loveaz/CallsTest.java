@@ -387,9 +387,8 @@ public class CallsTest {
         SetUpActivity settings = AppDriver.follow(main);
         AppDriver.pastDoubleClick();
         settings.findViewById(R.id.fuset).performClick();
-        Intent[] next = new Intent[1];
-        AppDriver.waitFor(() -> (next[0] = shadowOf(settings).getNextStartedActivity()) != null);
-        ActivityController<PlayVideoActivity> screen = Robolectric.buildActivity(PlayVideoActivity.class, next[0]).setup();
+        ActivityController<PlayVideoActivity> screen = Robolectric.buildActivity(PlayVideoActivity.class,
+                AppDriver.started(settings)).setup();
         PlayVideoActivity beauty = screen.get();
         AppDriver.waitFor(() -> true);
         assertEquals(View.VISIBLE, beauty.findViewById(R.id.faceUnityView).getVisibility());

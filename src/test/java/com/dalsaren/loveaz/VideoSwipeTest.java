@@ -76,10 +76,9 @@ public class VideoSwipeTest {
         press(page(pager, 1), "头像");
         assertEquals(10002, next(video, HomePageActivity.class).getIntExtra("uid", 0));
         press(page(pager, 1), "视频");
-        Intent[] call = new Intent[1];
-        AppDriver.waitFor(() -> (call[0] = shadowOf(video).getNextStartedActivity()) != null);
-        assertEquals(VideoActivity.class.getName(), call[0].getComponent().getClassName());
-        assertEquals(10002, call[0].getIntExtra("touid", 0));
+        Intent call = AppDriver.started(video);
+        assertEquals(VideoActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(10002, call.getIntExtra("touid", 0));
         hangUp(10005);
     }
 
