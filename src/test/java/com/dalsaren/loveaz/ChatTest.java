@@ -30,6 +30,7 @@ import com.dalsaren.backend.State;
 import com.dalsaren.love.az.Activity.ReportActivity;
 import com.dalsaren.love.az.DB.MsgIndexTable;
 import com.dalsaren.love.az.Activity.SetUpActivity;
+import com.dalsaren.love.az.Adapter.MessageListAdapter;
 import com.dalsaren.love.az.Fragment.MessageFragment;
 import com.dalsaren.love.az.Fragment.MyFragment;
 import com.dalsaren.love.az.SplashActivity;
@@ -138,6 +139,17 @@ public class ChatTest {
         return ((RecyclerView) list.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /**
+     * Whether the messages tab's first conversation, as the list's last reload left it, holds this
+     * message with this unread count. A reload fills the list on its own thread, so it is read
+     * through a copy.
+     */
+    private static boolean firstHolds(View list, String content, int unread) {
+        Object[] rows = ((MessageListAdapter) ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter()).getData().toArray();
+        return rows.length > 0 && rows[0] instanceof MsgIndexTable
+                && content.equals(((MsgIndexTable) rows[0]).getMsg_content()) && ((MsgIndexTable) rows[0]).getUnread() == unread;
+    }
+
     /** Taps the first conversation of the messages tab and starts the chat it opens, as Android would. */
     private static ActivityController<ChatActivity> openFirst(MainActivity main, View tab) {
         AppDriver.pastDoubleClick();
@@ -243,6 +255,9 @@ public class ChatTest {
         AppDriver.waitFor(() -> shown(chat.get()).contains("看到了吗"));
         close(chat);
         write(her, me, "还在吗");
+        // The row and the badge may still show the 1 of "看到了吗" (the open chat cleared it on
+        // another thread); they are read once the app has handled this push and reloaded the list.
+        AppDriver.waitFor(() -> firstHolds(tab, "还在吗", 1));
         AppDriver.waitFor(() -> row(tab, 0).findViewById(R.id.unread).getVisibility() == View.VISIBLE
                 && "1".equals(((TextView) row(tab, 0).findViewById(R.id.unread)).getText().toString()));
         TextView badge = main.findViewById(R.id.newnews);
