@@ -439,6 +439,7 @@ public class DynamicDetailsActivity extends BaseActivity {
         more.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (listBean==null) return;
                 more();
             }
         });
@@ -446,6 +447,7 @@ public class DynamicDetailsActivity extends BaseActivity {
             @Override
             public void onNoDoubleClick(View v) {
                 // The viewer's own id comes from the "myid" extra, defaulting to 0.
+                if (listBean==null) return;
                 jumpToHomepage(listBean.getUid(),getIntent().getIntExtra("myid",0));
             }
         });
@@ -459,12 +461,14 @@ public class DynamicDetailsActivity extends BaseActivity {
         liaota.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (listBean==null) return;
                 FlirtTa(liaota,sixin,listBean.getUid());
             }
         });
         sixin.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (listBean==null) return;
                 jumpChat(listBean.getUid());
             }
         });
@@ -477,6 +481,7 @@ public class DynamicDetailsActivity extends BaseActivity {
         zaniconll.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (listBean==null) return;
                 LikeDynamic(listBean.getId());
             }
         });
@@ -652,6 +657,7 @@ public class DynamicDetailsActivity extends BaseActivity {
                         // comments posted here.
                         commentnum.setText((1+Integer.parseInt(commentnum.getText().toString()))+"");
                         dialog.dismiss();
+                        page=1;
                         getDynamicCommentList(1);
                     }else {
                         JSONObject jb=new JSONObject(response.body());
