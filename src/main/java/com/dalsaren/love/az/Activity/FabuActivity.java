@@ -270,6 +270,8 @@ public class FabuActivity extends BaseActivity {
                 fabusp.setVisibility(View.VISIBLE);
                 fabuzp.setVisibility(View.VISIBLE);
                 video.setVisibility(View.GONE);
+                videopathList = null;
+                type = 0;
                 break;
         }
 
@@ -312,6 +314,8 @@ public class FabuActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissProgress();
+                    clickFabu = false;
                 }
             }
 
@@ -473,12 +477,13 @@ public class FabuActivity extends BaseActivity {
             clickFabu = false;
         }else {
             showProgress();
-            // Drops the "add" tile so it is not uploaded. After this, imagepaths.size() is the
+            // Drops the "add" tile so it is not uploaded. After this, uploads.size() is the
             // number of uploads the completion check waits for.
-            if (imagepaths.get(imagepaths.size() - 1).equals("add")) {
-                imagepaths.remove(imagepaths.size() - 1);
+            final List<String> uploads = new ArrayList<>(imagepaths);
+            if (uploads.get(uploads.size() - 1).equals("add")) {
+                uploads.remove(uploads.size() - 1);
             }
-            for (int i = 0; i < imagepaths.size(); i++) {
+            for (int i = 0; i < uploads.size(); i++) {
                 Log.d("path", ">>>" + imagepaths.get(i) + ">>>size" + FileSizeUtil.getFileOrFilesSize(imagepaths.get(i), 3));
                 File file = new File(imagepaths.get(i));
                 // Large photos are rewritten in place before upload, so the same File object then
@@ -497,7 +502,7 @@ public class FabuActivity extends BaseActivity {
                                 // Files upload one per request, and server paths are collected in
                                 // the order their callbacks arrive. The post is only sent once
                                 // every file has returned a path.
-                                if (fabulist.size() >= imagepaths.size()) {
+                                if (fabulist.size() >= uploads.size()) {
                                     handler.postDelayed(runnable, 100);
                                 }
                             } else {
@@ -561,6 +566,9 @@ public class FabuActivity extends BaseActivity {
                                 // Posts the request after each successful upload. With the single
                                 // video this happens once.
                                 handler.postDelayed(runnable1, 100);
+                            } else {
+                                dismissProgress();
+                                clickFabu = false;
                             }
                         } catch (JSONException e) {
                             dismissProgress();
@@ -641,13 +649,21 @@ public class FabuActivity extends BaseActivity {
                 bos.reset();
                 scaledBitmap = generateScaledBmp(scaledBitmap, expectWidth, expectHeight, bos, quality);
             }
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 fos.write(bos.toByteArray());
                 fos.flush();
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         Log.d(TAG, String.format("compressBmpFileToTargetSize end file.length():%d", file.length()));
