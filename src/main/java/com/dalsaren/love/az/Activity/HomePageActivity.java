@@ -420,12 +420,14 @@ public class HomePageActivity extends BaseActivity {
                         initViewSet();
                     } else {
                         // A non-zero ret closes the page. dismissProgress below still runs on both
-                        // branches, but not when parsing throws.
+                        // branches, and the catch also dismisses it and closes the page.
                         finish();
                     }
                     dismissProgress();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissProgress();
+                    finish();
                 }
             }
         });
