@@ -211,6 +211,8 @@ public class NoticeActivity extends BaseActivity {
                         // Stops further load-more callbacks once the server reports no more pages.
                         if (!noticeBean.isHas_more()) {
                             noticeAdapter.getLoadMoreModule().loadMoreEnd();
+                        } else {
+                            noticeAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                         if (page == 1) {
                             noticeAdapter.setList(noticeBean.getList());
@@ -223,6 +225,16 @@ public class NoticeActivity extends BaseActivity {
                 } catch (JSONException e) {
                     // If parsing fails, the list keeps its previous rows.
                     e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                refreshlayout.setRefreshing(false);
+                if (page > 1) {
+                    NoticeActivity.this.page = page - 1;
+                    noticeAdapter.getLoadMoreModule().loadMoreFail();
                 }
             }
         });
