@@ -336,6 +336,7 @@ public class PlayVideoActivity extends BaseActivity implements CameraRenderer.On
         super.onPause();
         mSDKEngine.stopPreview();
         mSDKEngine.setEventHandler(null);
+        mSDKEngine.setCustomVideoCaptureHandler(null);
         mCameraRenderer.onPause();
         sensorManager.unregisterListener(this);
         finish();
