@@ -133,10 +133,11 @@ public class PrivilegeActivity extends BaseActivity implements SwitchButton.OnCh
 
     @Override
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-        // Once checkdata is false, turning a switch off is not sent while turning one on still is.
-        // Nothing in this class sets it back to true.
+        // Once checkdata is false, the next switch-off is not sent while turning one on still is.
+        // That switch-off sets it back to true.
         if (!checkdata) {
             if (!isChecked) {
+                checkdata = true;
                 return;
             }
         }
