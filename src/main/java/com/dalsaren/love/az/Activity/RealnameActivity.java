@@ -220,7 +220,7 @@ public class RealnameActivity extends BaseActivity {
         map.put("card_number", et_card.getText().toString());
         map.put("token", token);
         final JSONObject object = new JSONObject(map);
-        Log.d("reg:::", object.toString());
+        Log.d("reg:::", "applyRealnameAuth");
         HttpUtil.getInstance().applyRealnameAuth(this, object.toString(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -339,7 +339,7 @@ public class RealnameActivity extends BaseActivity {
      * @param image      图像文件
      * @param targetSize 目标文件大小，单位byte
      * @param rotate     图片旋转角度
-     * @return 图片无法解码时返回false
+     * @return 图片无法解码或写入失败时返回false
      */
     public boolean compressBmpFileToTargetSize(File image, long targetSize, int rotate) {
         Log.d(TAG, String.format("compressBmpFileToTargetSize start file.length():%d", image.length()));
@@ -384,14 +384,23 @@ public class RealnameActivity extends BaseActivity {
                 i++;
             }
 
+            FileOutputStream fileOutputStream = null;
             try {
-                FileOutputStream fileOutputStream = new FileOutputStream(image);
+                fileOutputStream = new FileOutputStream(image);
                 fileOutputStream.write(outputStream.toByteArray());
 
                 fileOutputStream.flush();
                 fileOutputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
+            } finally {
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
         Log.d(TAG, String.format("compressBmpFileToTargetSize end file.length():%d", image.length()));
