@@ -327,8 +327,11 @@ public class ScVideoActivity extends BaseActivity {
 
                         adapter.notifyDataSetChanged();
                     }
+                    else
+                        adapter.getLoadMoreModule().loadMoreFail();
                 }catch (JSONException jsonException){
                     jsonException.printStackTrace();
+                    adapter.getLoadMoreModule().loadMoreFail();
                 }
             }
         });
