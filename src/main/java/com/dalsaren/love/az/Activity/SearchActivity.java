@@ -203,12 +203,30 @@ public class SearchActivity extends BaseActivity {
                                 searchEndTAdapter.getLoadMoreModule().loadMoreEnd();
                             }
                         }
+                    } else {
+                        searchListFailed();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    searchListFailed();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                searchListFailed();
+            }
         });
+    }
+
+    private void searchListFailed() {
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.setRefreshing(false);
+        searchEndTAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        searchEndTAdapter.getLoadMoreModule().loadMoreFail();
     }
     /**
      * One request fills both the visit row (visit_list) and the like grid (like_list).
@@ -321,8 +339,9 @@ public class SearchActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the keyboard's search action starts a search. Returning true consumes it,
-                // and the page number is left as it is.
+                // and the search starts again at page 1.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    page=1;
                     searchList();
                     return true;
                 }
