@@ -287,14 +287,16 @@ public class SetUpActivity extends BaseActivity {
     用户注销
      */
     private void userLogout() {
-        // On success this clears the token and alias but, unlike logout(), starts no other screen
-        // and finishes nothing.
+        // On success this clears the token and alias, then, like logout(), starts login and
+        // finishes the tracked activities.
         HttpUtil.getInstance().userLogout(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 //删除JPush
                 SharedPreUtil.remove(SetUpActivity.this, "token");
                 JPushInterface.deleteAlias(SetUpActivity.this, 0);
+                jumpToActivity(LoginActivity.class);
+                ActivityUtil.getInstance().finishAllActivity();
             }
         });
     }
