@@ -70,10 +70,10 @@ public class TestActivity extends BaseActivity {
     private void start() {
         am = (AudioManager) this.getSystemService(AUDIO_SERVICE);
 
-        // Uses internal cache when external storage is not "unmounted" and is removable; in every
-        // other case it uses external cache.
+        // Uses internal cache when external storage is not "unmounted" and is removable, or when no
+        // external cache is available; in every other case it uses external cache.
         mAudioManage = AudioBusiness.getInstance(!"unmounted".equals(Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable()
-                ? getCacheDir().getAbsolutePath() : getExternalCacheDir().getAbsolutePath());
+                || getExternalCacheDir() == null ? getCacheDir().getAbsolutePath() : getExternalCacheDir().getAbsolutePath());
         // Sets STREAM_MUSIC to its maximum. FLAG_PLAY_SOUND plays a feedback tone with the change.
         am.setStreamVolume(AudioManager.STREAM_MUSIC, am.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_PLAY_SOUND);
         // Created once and reused, so stop() abandons the same listener that requested focus.
