@@ -1028,6 +1028,7 @@ public class UpDateUserActivity extends BaseActivity implements DialogInterface.
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
             bmp = generateScaledBmp(bmp, targetWidth, targetHeight, outStream, quality);
 
+            scale = 2;
             int maxTimes = 10;
             int count = 0;
             // Each pass divides both sides by scale again and re-encodes from the previous result.
