@@ -305,9 +305,9 @@ public class VideoActivity extends BaseActivity implements CameraRenderer.OnRend
                     if (giftsvga != null && giftsvga.size() > 0)
                         loadAnimation(giftsvga.get(0));
                     else
-                        svga.setVisibility(View.VISIBLE);
+                        svga.setVisibility(View.GONE);
                 } else
-                    svga.setVisibility(View.VISIBLE);
+                    svga.setVisibility(View.GONE);
             }
 
             @Override
@@ -1104,7 +1104,7 @@ public class VideoActivity extends BaseActivity implements CameraRenderer.OnRend
 
         // An IOException skips the upload. The screenshot reaches the server through upload and
         // then callScreenshot.
-        File file = new File(dir + System.currentTimeMillis() + ".jpg");
+        File file = new File(dir, System.currentTimeMillis() + ".jpg");
         try {
             bm = zoomImg(bm, 260);
             BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(file));
@@ -1193,7 +1193,8 @@ public class VideoActivity extends BaseActivity implements CameraRenderer.OnRend
             mVideoPlayer.resume();
         }
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
-        mCameraRenderer.onResume();
+        if (!isColsCamera)
+            mCameraRenderer.onResume();
     }
 
     @Override
@@ -1227,12 +1228,14 @@ public class VideoActivity extends BaseActivity implements CameraRenderer.OnRend
             setResult(RESULT_OK);
         logoutLiveRoom();
         mSDKEngine.setEventHandler(null);
+        mSDKEngine.setCustomVideoCaptureHandler(null);
         // Clears every SuccessMessage listener this activity registered, so the singleton no
         // longer holds a reference to it.
         SuccessMessage.getInstance().setVideoType(null);
         SuccessMessage.getInstance().setLiveNews(null);
         SuccessMessage.getInstance().setSendGiftVideo(null);
         SuccessMessage.getInstance().setCloseAct(null);
+        SuccessMessage.getInstance().setVideoUpInfo(null);
         mPreView = null;
         mCameraRenderer = null;
         mFURenderer = null;
@@ -1287,8 +1290,10 @@ public class VideoActivity extends BaseActivity implements CameraRenderer.OnRend
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    if (JSONUtil.retIs0(response.body()))
+                    if (JSONUtil.retIs0(response.body())) {
+                        setResult(RESULT_OK);
                         finish();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1669,7 +1674,7 @@ public class VideoActivity extends BaseActivity implements CameraRenderer.OnRend
                 // giftsvga works as a queue whose head is the animation currently playing. A new
                 // entry starts at once only when nothing is animating; otherwise onFinished picks
                 // it up.
-                if (!svga.isAnimating())
+                if (!svga.isAnimating() && giftsvga.size() > 0)
                     loadAnimation(giftsvga.get(0));
             }
         } catch (JSONException e) {
@@ -1709,10 +1714,10 @@ public class VideoActivity extends BaseActivity implements CameraRenderer.OnRend
                         isDraged = true;
                         isDrag = true;
                     }
-                    int l = v.getLeft();
-                    int b = v.getBottom();
-                    int r = v.getRight();
-                    int t = v.getTop();
+                    int l = v.getLeft() + dx;
+                    int b = v.getBottom() + dy;
+                    int r = v.getRight() + dx;
+                    int t = v.getTop() + dy;
                     float density = getResources().getDisplayMetrics().density;
                     Log.d("onmove", (int) (t / density + 0.5f) + "-" + (int) ((screenwidth - r) / density + 0.5f));
                     if (l < 0) {
@@ -1731,6 +1736,7 @@ public class VideoActivity extends BaseActivity implements CameraRenderer.OnRend
                         b = screenheight;
                         t = b - v.getHeight();
                     }
+                    v.layout(l, t, r, b);
                     lastX = (int) event.getRawX();
                     lastY = (int) event.getRawY();
                     break;
@@ -1778,6 +1784,15 @@ public class VideoActivity extends BaseActivity implements CameraRenderer.OnRend
                 @Override
                 public void onError() {
                     android.util.Log.d("svga", "## Error");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (giftsvga.size() > 0)
+                                giftsvga.remove(0);
+                            if (giftsvga.size() > 0)
+                                loadAnimation(giftsvga.get(0));
+                        }
+                    });
                 }
 
                 @Override
