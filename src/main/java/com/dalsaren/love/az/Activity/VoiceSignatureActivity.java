@@ -69,9 +69,10 @@ public class VoiceSignatureActivity extends BaseActivity implements AudioManager
 
     @Override
     protected void initData() {
-        // Uses the external cache when storage reports "unmounted" or is not removable, and the
-        // internal cache otherwise. AudioBusiness writes its recordings into this directory.
-        if ("unmounted".equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
+        // Uses the external cache when storage reports "unmounted" or is not removable and that
+        // cache is available, and the internal cache otherwise. AudioBusiness writes its
+        // recordings into this directory.
+        if (("unmounted".equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) && getExternalCacheDir() != null) {
             dir = getExternalCacheDir().getAbsolutePath();
         } else {
             dir = getCacheDir().getAbsolutePath();
@@ -128,7 +129,7 @@ public class VoiceSignatureActivity extends BaseActivity implements AudioManager
                             startRecord();
                         } else if (voicetype == 1) {
                             recordFinish();
-                        } else if (voicetype == 2 || voicetype == 5 || voicetype == 7) {
+                        } else if (voicetype == 2 || voicetype == 4 || voicetype == 5 || voicetype == 7) {
                             tryListenVoice();
                         }
                         break;
@@ -294,7 +295,9 @@ public class VoiceSignatureActivity extends BaseActivity implements AudioManager
                     stime++;
                     int what = 3;
                     if (sign_voice_time == 0) {
-                        what = stime;
+                        if (stime > mTime) {
+                            what = 4;
+                        }
                     } else {
                         // In this branch mTime is compared as seconds, so stime 5 × (mTime + 1)
                         // ends the display.
@@ -330,8 +333,9 @@ public class VoiceSignatureActivity extends BaseActivity implements AudioManager
             id_bt_start_luyin.setImageResource(R.mipmap.zanting);
             id_cpb.setFirstProgress(progress);
         } else if (voicetype == 2 || voicetype == 5 || voicetype == 7) {
-            // When offline, isConnected shows a dialog and nothing plays.
-            if (!isConnected()) {
+            // When offline, the stored signature does not play and isConnected shows a dialog; a
+            // recording made on this screen still plays.
+            if (lastVoicePath == null && !isConnected()) {
                 return;
             }
             min = 0;
@@ -396,9 +400,9 @@ public class VoiceSignatureActivity extends BaseActivity implements AudioManager
         am.abandonAudioFocus(this);
         //停止录音
         mAudioManage.stop();
-        // Keeps only the seconds field of the last shown time, with minutes dropped. upload
+        // Keeps the last shown time in whole seconds. upload
         // returns this value as sign_voice_time.
-        sec2 = sec;
+        sec2 = min * 60 + sec;
         //展示按钮
         isShowView(View.VISIBLE, restartll, completell);
         lastVoicePath = mAudioManage.getCurrentFilePath();
@@ -408,7 +412,6 @@ public class VoiceSignatureActivity extends BaseActivity implements AudioManager
     }
 
     private void startRecord() {
-        voicetype = 1;
         id_cpb.setMaxProgressWidth(0);
         id_cpb.setFirstProgressWidth(2);
         id_cpb.setMaxProgress(60);
@@ -420,6 +423,7 @@ public class VoiceSignatureActivity extends BaseActivity implements AudioManager
         int result = am.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         // Recording starts only if transient focus is granted.
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+            voicetype = 1;
             am.unregisterMediaButtonEventReceiver(new ComponentName(this, getPackageName()));
             mAudioManage.prepareAudio();
             isRecording = true;
@@ -460,6 +464,7 @@ public class VoiceSignatureActivity extends BaseActivity implements AudioManager
         }
         id_tv_answer.setText("点击按钮开始朗读或自由发挥");
         mTime = 0;
+        sign_voice_time = 0;
         isShowView(View.GONE, id_cpb);
         if (tryListenThread != null) {
             tryListenThread.interrupt();
