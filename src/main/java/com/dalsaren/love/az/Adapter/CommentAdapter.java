@@ -64,12 +64,13 @@ public class CommentAdapter extends BaseQuickAdapter<CommentListBean.ListBean,Ba
         }
         //年龄
         try {
-            // If the birthday fails to parse, the age text is left as it was, which on a recycled
-            // row is the previous user's age.
+            // If the birthday fails to parse, the age text is cleared so a recycled row does not
+            // keep the previous user's age.
             String date = DateUtil.getAge(DateUtil.parseDatetime(item.getUser_info().getBirthday())) + "";
             holder.setText(R.id.age,""+date);
         } catch (Exception e) {
             e.printStackTrace();
+            holder.setText(R.id.age,"");
         }
         //时间
         holder.setText(R.id.time,DateUtil.getDay(item.getAdd_time()));
