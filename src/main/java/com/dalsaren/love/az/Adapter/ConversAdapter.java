@@ -50,8 +50,9 @@ public class ConversAdapter extends BaseQuickAdapter<ConversBean.ListBean, BaseV
             img_sex.setImageResource(R.mipmap.womanbai);
         }
         //年龄
+        holder.setText(R.id.age,"");
         try {
-            // A birthday that fails to parse leaves the age text unchanged.
+            // A birthday that fails to parse leaves the age text empty.
             String date = DateUtil.getAge(DateUtil.parseDatetime(item.getUser_info().getBirthday())) + "";
             holder.setText(R.id.age,""+date);
         } catch (ParseException e) {
