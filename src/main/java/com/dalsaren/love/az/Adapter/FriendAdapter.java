@@ -53,8 +53,9 @@ public class FriendAdapter extends BaseQuickAdapter<FriendBean.ListBean, BaseVie
             sexrl.setBackgroundResource(R.drawable.womanbg);
             sexview.setImageResource(R.mipmap.womanbai);
         }
-        // If the birthday fails to parse, the exception is only printed. The age view then keeps
-        // whatever text the recycled holder already had.
+        // If the birthday fails to parse, the exception is only printed. The age view is cleared
+        // first, so it then stays empty.
+        helper.setText(R.id.age,"");
         try {
             helper.setText(R.id.age,""+ DateUtil.getAge(DateUtil.parseDatetime(item.getUser_info().getBirthday())));
         } catch (ParseException e) {
