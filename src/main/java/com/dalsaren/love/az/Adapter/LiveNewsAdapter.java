@@ -43,7 +43,7 @@ public class LiveNewsAdapter extends BaseDelegateMultiAdapter<LiveNewsBean, Base
                         type=3;
                         break;
                     default:
-                        type=0;
+                        type=1;
                 }
                 return type;
             }
@@ -70,13 +70,14 @@ public class LiveNewsAdapter extends BaseDelegateMultiAdapter<LiveNewsBean, Base
                 try {
                     // For type 3, msg_content is JSON. If bag_gift_id is missing or 0, only
                     // "title" is shown. Otherwise the title is followed by the name of the
-                    // mGiftList entry with that id. If no entry matches or mGiftList is null, the
-                    // message view is left unset.
+                    // mGiftList entry with that id. If no entry matches or mGiftList is null, only
+                    // "title" is shown.
                     JSONObject jsonObject=new JSONObject(item.getMsg_content());
                     helper.setText(R.id.nickname,item.getNickname());
                     if (!jsonObject.has("bag_gift_id")||jsonObject.getInt("bag_gift_id")==0){
                         helper.setText(R.id.message,jsonObject.getString("title"));
                     }else{
+                        helper.setText(R.id.message,jsonObject.getString("title"));
                         if (mGiftList!=null){
                             for (int i=0;i<mGiftList.size();i++){
                                 if (mGiftList.get(i).getId()==jsonObject.getInt("bag_gift_id")) {
