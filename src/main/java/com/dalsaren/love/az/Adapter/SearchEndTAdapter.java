@@ -86,8 +86,9 @@ public class SearchEndTAdapter extends BaseQuickAdapter<SearchendBean, BaseViewH
             sexrl.setBackgroundResource(R.drawable.womanbg);
             sex.setImageResource((R.mipmap.womanbai));
         }
-        // If the birthday cannot be parsed or any exception is thrown, age keeps the text from the
-        // row's previous item.
+        // If the birthday cannot be parsed or any exception is thrown, age is left empty rather
+        // than keeping the text from the row's previous item.
+        age.setText("");
         try {
             age.setText("" + DateUtil.getAge(DateUtil.parseDatetime(item.getBirthday())));
         } catch (ParseException e) {
