@@ -116,7 +116,8 @@ public class UserListAdapter extends BaseQuickAdapter<UserList.ListBean, BaseVie
             guizu.setVisibility(View.GONE);
         }
         // Age is computed from the birthday string. Any exception is only logged, and then the age
-        // text is left unchanged.
+        // text is left empty.
+        ageTxt.setText("");
         try {
             ageTxt.setText(DateUtil.getAge(DateUtil.parseDatetime(listBean.getBirthday())) + "");
         } catch (ParseException e) {
