@@ -30,6 +30,8 @@ import com.shehuan.niv.NiceImageView;
 
 import java.text.ParseException;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Binds GadBean rows into R.layout.gaditem as a white card. Each card has a composed detail line
@@ -37,6 +39,7 @@ import java.util.List;
  */
 public class UserListTAdapter extends BaseQuickAdapter<GadBean.ListBean, BaseViewHolder> implements LoadMoreModule {
      Context context;
+    private final Map<View, CustomTarget<Bitmap>> avatarTargets = new WeakHashMap<>();
 
     public UserListTAdapter(Context context, List<GadBean.ListBean> bannerBeanList) {
         super(R.layout.gaditem, bannerBeanList);
@@ -64,9 +67,13 @@ public class UserListTAdapter extends BaseQuickAdapter<GadBean.ListBean, BaseVie
         // The card background is reset on every bind: white, with radius 8 scaled through UIUtils.
         setDrawable("#FFFFFF",parent,8);
         // The target is a CustomTarget, not niv itself, so Glide does not tie the request to the
-        // view. The bitmap is set only when it arrives. onLoadCleared does nothing, so the last
-        // image stays.
-        Glide.with(context)
+        // view. The bitmap is set only when it arrives. The previous target of the view is cleared
+        // first, and onLoadCleared resets the image.
+        CustomTarget<Bitmap> oldTarget = avatarTargets.remove(niv);
+        if (oldTarget != null) {
+            Glide.with(context).clear(oldTarget);
+        }
+        CustomTarget<Bitmap> avatarTarget = Glide.with(context)
                 .asBitmap()
                 .load(SharedPreUtil.getString(context,"osspath")+listBean.getAvatar())
                 .into(new CustomTarget<Bitmap>() {
@@ -77,9 +84,10 @@ public class UserListTAdapter extends BaseQuickAdapter<GadBean.ListBean, BaseVie
 
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
-
+                        niv.setImageDrawable(placeholder);
                     }
                 });
+        avatarTargets.put(niv, avatarTarget);
 
         nickname.setText(listBean.getNickname());
         if (listBean.getSex() == 1) {
@@ -114,7 +122,8 @@ public class UserListTAdapter extends BaseQuickAdapter<GadBean.ListBean, BaseVie
             nickname.setTextColor(0xFF333333);
             guizu.setVisibility(View.GONE);
         }
-        // Any exception here is only logged, and the age text is left unchanged.
+        // Any exception here is only logged, and the age text stays empty.
+        ageTxt.setText("");
         try {
             ageTxt.setText(DateUtil.getAge(DateUtil.parseDatetime(listBean.getBirthday())) + "");
         } catch (ParseException e) {
