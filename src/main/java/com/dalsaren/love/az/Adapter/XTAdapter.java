@@ -81,8 +81,12 @@ public class XTAdapter extends BaseQuickAdapter<MsgXTTable, BaseViewHolder> impl
 
                         String newContent = tips.replace("[" + uid + "]", nickname);
                         // The span starts at the nickname's first occurrence in the whole text.
-                        // This relies on the nickname being present in newContent.
+                        // If the nickname is not present in newContent, the text is shown without spans.
                         int start = newContent.indexOf(nickname);
+                        if (start < 0) {
+                            harfcontent.setText(newContent);
+                            return;
+                        }
                         int end = start + nickname.length();
                         SpannableStringBuilder msgStyle = new SpannableStringBuilder();//用于封装文本内容
                         msgStyle.append(newContent);
