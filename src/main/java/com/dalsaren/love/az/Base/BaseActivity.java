@@ -367,7 +367,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ShowPp, 
             runnable1 = null;
             handler1 = null;
         }
-        unbinder.unbind();
+        if (unbinder != null)
+            unbinder.unbind();
 
         ActivityUtil.getInstance().removeActivity(this);
     }
@@ -377,8 +378,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ShowPp, 
     }
 
     public void toReal(String line, String btntxt, int authtype) {
-        // Built once per activity and reused; each call sets the new message before showing.
-        if (realAlertDialog == null) {
+        // Rebuilt whenever it is not showing, so each call uses its own text, button and target.
+        if (realAlertDialog == null || !realAlertDialog.isShowing()) {
             realAlertDialog = new AlertDialog.Builder(BaseActivity.this)
                     //设置标题
                     .setTitle("提示")
@@ -549,8 +550,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ShowPp, 
         popupWindow = new PopupWindow(contentView,
                 WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(false);
-        // Shown at the top left, 200 px down, anchored to the base content frame.
-        popupWindow.showAtLocation(frameLayout, Gravity.TOP | Gravity.LEFT, 0, 200);
+        // Shown at the top left, 200 px down, anchored to the base content frame, or to the decor
+        // view when the subclass set its own content view.
+        popupWindow.showAtLocation(frameLayout != null ? frameLayout : getWindow().getDecorView(), Gravity.TOP | Gravity.LEFT, 0, 200);
 
 
         Translate(contentView, json);
@@ -907,14 +909,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ShowPp, 
                             String android_version = jsonObject.getString("android_version");
 
                             if (version != null && android_version != null && !version.equals("") && !android_version.equals("")) {
-                                String version_ = version.replaceAll("\\.", "");
-                                String android_version_ = android_version.replaceAll("\\.", "");
-
-                                // Versions are compared as integers after the dots are dropped.
-                                // "1.2.3" becomes 123 and "1.3.0" becomes 130, and 123 < 130 shows
+                                // Versions are compared segment by segment as integers, a missing
+                                // segment counting as 0. "1.2.3" or "1.2.10" against "1.3.0" shows
                                 // the update prompt. A segment that is not digits makes parseInt
                                 // throw NumberFormatException.
-                                if (Integer.parseInt(version_) < Integer.parseInt(android_version_)) {
+                                if (compareVersion(version, android_version) < 0) {
                                     String android_url = jsonObject.getString("android_url");
                                     int pk_force = 0;
                                     if (jsonObject.has("pk_force")) {
@@ -942,12 +941,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ShowPp, 
                                 || !wwwrootversion.equals(SharedPreUtil.getString(mContext, "wwwrootversion"))
                         ) {
                             // The bundled assets archive and the downloaded one are both extracted
-                            // into files/zip. The one-second sleep is the only ordering between
-                            // the two threads; nothing waits for the bundled extraction to end
-                            // before the download starts.
+                            // into files/zip. The download starts after a one-second sleep and
+                            // only once the bundled extraction has ended.
                             final String zippath = jsonObject.getString("url");
                             final String zipoutpath = getFilesDir().getAbsolutePath() + "/zip";
-                            new Thread(new Runnable() {
+                            final Thread assetThread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
@@ -956,12 +954,14 @@ public abstract class BaseActivity extends AppCompatActivity implements ShowPp, 
                                         e.printStackTrace();
                                     }
                                 }
-                            }).start();
+                            });
+                            assetThread.start();
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
                                         Thread.sleep(1000);
+                                        assetThread.join();
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
@@ -1040,6 +1040,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShowPp, 
                                 } catch (Exception e) {
                                     Log.d("zip:", "解压失败");
                                     e.printStackTrace();
+                                    dismissProgress();
                                 }
                             }
                         }).start();
@@ -1047,7 +1048,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShowPp, 
 
                     @Override
                     public void onError(Response<File> response) { /** 下载失败 */
-                        Log.d("zip:", "下载出错" + response.getException().getMessage().toString());
+                        Log.d("zip:", "下载出错" + response.getException());
                         dismissProgress();
                     }
 
@@ -1064,6 +1065,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShowPp, 
         ZipEntry zipEntry;
         String szName = "";
 
+        try {
         while ((zipEntry = inZip.getNextEntry()) != null) {
             szName = zipEntry.getName();
             if (zipEntry.isDirectory()) {//获取部件的文件夹名
@@ -1079,18 +1081,23 @@ public abstract class BaseActivity extends AppCompatActivity implements ShowPp, 
                 file.createNewFile();
                 // 获取文件的输出流
                 FileOutputStream out = new FileOutputStream(file);
-                int len;
-                byte[] buffer = new byte[1024];
-                // 读取（字节）字节到缓冲区
-                while ((len = inZip.read(buffer)) != -1) {
-                    // 从缓冲区（0）位置写入（字节）字节
-                    out.write(buffer, 0, len);
-                    out.flush();
+                try {
+                    int len;
+                    byte[] buffer = new byte[1024];
+                    // 读取（字节）字节到缓冲区
+                    while ((len = inZip.read(buffer)) != -1) {
+                        // 从缓冲区（0）位置写入（字节）字节
+                        out.write(buffer, 0, len);
+                        out.flush();
+                    }
+                } finally {
+                    out.close();
                 }
-                out.close();
             }
         }
-        inZip.close();
+        } finally {
+            inZip.close();
+        }
         // These keys are written only after the downloaded archive is fully extracted. An
         // exception earlier leaves them unset, so jumpToWeb keeps treating the web root as missing
         // and the next getInit repeats the extraction.
@@ -1111,6 +1118,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShowPp, 
         // Reads the archive bundled in the app's assets.
         InputStream is = context.getAssets().open(fileName);//得到一个assets资源文件的读字节流
         ZipInputStream zis = new ZipInputStream(is);//读取zip字节流
+        try {
         ZipEntry zipEntry = zis.getNextEntry();//得到一个当前zip字节流内容
         // Uses a 1 MiB buffer.
         byte[] bts = new byte[1024 * 1024];//缓冲区
@@ -1120,10 +1128,13 @@ public abstract class BaseActivity extends AppCompatActivity implements ShowPp, 
                 File f = zipEntryFile(path, zipEntry.getName());//创建该字节流到指定目录下的一个文件
                 f.createNewFile();//创建该文件
                 FileOutputStream fos = new FileOutputStream(f);//得到该文件的写字节流
-                while ((len = zis.read(bts)) > 0) {//读取当前有内容的字节流
-                    fos.write(bts, 0, len);//写到指定文件
+                try {
+                    while ((len = zis.read(bts)) > 0) {//读取当前有内容的字节流
+                        fos.write(bts, 0, len);//写到指定文件
+                    }
+                } finally {
+                    fos.close();//关闭字节流
                 }
-                fos.close();//关闭字节流
             } else {//当是目录时，直接创建即可
                 File f = zipEntryFile(path, zipEntry.getName());
                 // mkdir creates one level only, so nested folders need their parent entries first.
@@ -1133,7 +1144,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ShowPp, 
             if (zipEntry != null)
                 Log.d("zip:", zipEntry.getName() + "");
         }
-        zis.close();//关闭读字节流
+        } finally {
+            zis.close();//关闭读字节流
+        }
     }
 
     /**
@@ -1150,6 +1163,17 @@ public abstract class BaseActivity extends AppCompatActivity implements ShowPp, 
             throw new IOException("Zip entry outside of target directory: " + entryName);
         }
         return file;
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q)
+                return p < q ? -1 : 1;
+        }
+        return 0;
     }
 
     public void gotoReal() {
