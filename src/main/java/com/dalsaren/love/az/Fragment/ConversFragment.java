@@ -131,7 +131,7 @@ public class ConversFragment extends BaseFragment {
                 .setMessage("确定要删除这条评论吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        DelCallEva(dialog, conversBean.getList().get(position).getRoom_id(), position);
+                        DelCallEva(dialog, conversAdapter.getData().get(position).getRoom_id(), position);
                     }
                 })
                 .setNegativeButton("取消",
@@ -244,6 +244,12 @@ public class ConversFragment extends BaseFragment {
                 ToastUtils.showText("服务器异常，请稍后再试。");
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
+                }
+                if (p > 1) {
+                    if (page == p) {
+                        page = p - 1;
+                    }
+                    conversAdapter.getLoadMoreModule().loadMoreFail();
                 }
             }
 
