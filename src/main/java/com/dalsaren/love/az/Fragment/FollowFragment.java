@@ -184,6 +184,16 @@ public class FollowFragment extends BaseFragment {
                 if(refreshLayout!=null){
                     refreshLayout.setRefreshing(false);
                 }
+                if(page>1){
+                    if(FollowFragment.this.page==page){
+                        FollowFragment.this.page=page-1;
+                    }
+                    if(flag==2){
+                        userListAdapter.getLoadMoreModule().loadMoreFail();
+                    }else{
+                        userListTAdapter.getLoadMoreModule().loadMoreFail();
+                    }
+                }
             }
         });
 
