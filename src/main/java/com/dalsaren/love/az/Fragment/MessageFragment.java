@@ -1,5 +1,6 @@
 package com.dalsaren.love.az.Fragment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
@@ -63,8 +64,8 @@ public class MessageFragment extends BaseFragment implements ChatMessage, UpData
     public boolean isVisibleToUser = true;
     private Handler handler = new Handler();
     /**
-     * Counts database rows, not displayed rows. getmore() adds pages_num to it, and getData() and
-     * refresh() reset it to 0.
+     * Counts database rows, not displayed rows. getmore() adds pages_num to it, refresh() resets it
+     * to 0, and getData() sets it so the next getmore() reads the rows after those it kept.
      */
     private int offset = 0;//数据偏移量
     private int pages_num = 20;//每页数量
@@ -107,15 +108,16 @@ public class MessageFragment extends BaseFragment implements ChatMessage, UpData
                         msgIndexTableList.add(msgIndexTable);
                     }
                 }
-                msgList.addAll(msgIndexTableList);
                 // Adapter and view changes must run on the UI thread.
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        msgList.clear();
+                        msgList.addAll(msgIndexTableList);
                         mlAdapter.notifyDataSetChanged();
-                        // This size is taken after de-duplication, so a page of 20 rows holding
-                        // repeated chats also ends paging.
-                        if (msgList.size() < pages_num) {
+                        // This size is taken before de-duplication, so only a short page ends
+                        // paging.
+                        if (alllist.size() < pages_num) {
                             mlAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
                             mlAdapter.getLoadMoreModule().loadMoreComplete();
@@ -260,12 +262,18 @@ public class MessageFragment extends BaseFragment implements ChatMessage, UpData
                         LitePal.delete(MsgIndexTable.class, del_id);
                     }
                 }
-                msgList.clear();
-                msgList.addAll(msgIndexTableList);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (msgList.size() < pages_num) {
+                        // Deleted rows moved later rows up, so the next page starts after the kept rows.
+                        offset = msgIndexTableList.size() - pages_num;
+                        msgList.clear();
+                        msgList.addAll(msgIndexTableList);
+                        if (alllist.size() < pages_num) {
                             mlAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
                             mlAdapter.getLoadMoreModule().loadMoreComplete();
@@ -300,7 +308,7 @@ public class MessageFragment extends BaseFragment implements ChatMessage, UpData
     }
 
     /**
-     * Reloads the first page without de-duplication. It then asks the server for the current
+     * Reloads the first page with one row per chat. It then asks the server for the current
      * nickname and avatar of each chat partner.
      */
     private void refresh() {
@@ -360,28 +368,15 @@ public class MessageFragment extends BaseFragment implements ChatMessage, UpData
                                     refreshLayout.setRefreshing(false);
                                 }
                             } finally {
-                                if (msgList.size() < pages_num) {
-                                    mlAdapter.getLoadMoreModule().loadMoreEnd();
-                                } else {
-                                    mlAdapter.getLoadMoreModule().loadMoreComplete();
-                                }
-                                if (msgList.size() == 0) {
-                                    mlAdapter.setEmptyView(getEmptyDataView());
-                                }
-                                if (mlAdapter != null) {
-                                    // Replaces the displayed rows with the freshly read page even
-                                    // if the server call failed.
-                                    msgList.clear();
-                                    msgList.addAll(alllist);
-
-                                    mlAdapter.notifyDataSetChanged();
-                                }
-
-                                if (refreshLayout != null) {
-                                    refreshLayout.setRefreshing(false);
-                                }
+                                showRefreshed(alllist);
                             }
 
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            showRefreshed(alllist);
                         }
                     });
 
@@ -451,7 +446,7 @@ public class MessageFragment extends BaseFragment implements ChatMessage, UpData
                                     }
                                     // Rows are appended only when the server reply passes retIs0;
                                     // any other reply ends paging.
-                                    msgList.addAll(morelist);
+                                    addNewChats(morelist);
                                     // Uses the size of this page alone, so a short page means the
                                     // table is exhausted.
                                     if (morelist.size() < pages_num) {
@@ -474,11 +469,19 @@ public class MessageFragment extends BaseFragment implements ChatMessage, UpData
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                offset = offset - pages_num;
                                 // Marks loading complete rather than ended, so load-more can fire
                                 // again.
                                 mlAdapter.getLoadMoreModule().loadMoreComplete();
                             }
 
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            offset = offset - pages_num;
+                            mlAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     });
 
@@ -494,6 +497,46 @@ public class MessageFragment extends BaseFragment implements ChatMessage, UpData
         }).start();
     }
 
+
+    /**
+     * Replaces the displayed rows with the freshly read page, also when the server call failed.
+     */
+    private void showRefreshed(List<MsgIndexTable> alllist) {
+        if (mlAdapter != null) {
+            msgList.clear();
+            addNewChats(alllist);
+
+            mlAdapter.notifyDataSetChanged();
+        }
+        if (alllist.size() < pages_num) {
+            mlAdapter.getLoadMoreModule().loadMoreEnd();
+        } else {
+            mlAdapter.getLoadMoreModule().loadMoreComplete();
+        }
+        if (msgList.size() == 0) {
+            mlAdapter.setEmptyView(getEmptyDataView());
+        }
+
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+    }
+
+    /**
+     * Appends rows whose chat is not shown yet, keeping the first row met per chat.
+     */
+    private void addNewChats(List<MsgIndexTable> rows) {
+        List<Integer> chat_ids = new ArrayList<>();
+        for (MsgIndexTable shown : msgList) {
+            chat_ids.add(shown.getChat_id());
+        }
+        for (MsgIndexTable row : rows) {
+            if (chat_ids.indexOf(row.getChat_id()) == -1) {
+                chat_ids.add(row.getChat_id());
+                msgList.add(row);
+            }
+        }
+    }
 
     /**
      * Built fresh each time the list turns out empty.
