@@ -172,6 +172,13 @@ public class MyFragment extends BaseFragment implements UpUser {
         setData();
     }
 
+    @Override
+    public void onDestroy() {
+        // Stops pushed user changes from reaching this fragment once it is gone.
+        SuccessMessage.getInstance().setUpUser(null);
+        super.onDestroy();
+    }
+
     UserInfo userInfo;
 
     /**
