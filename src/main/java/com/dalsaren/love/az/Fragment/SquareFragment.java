@@ -355,9 +355,9 @@ public class SquareFragment extends BaseFragment implements FabuCallback {
                         dynamicAdapter.getData().get(position).setIs_like(1);
                         dynamicAdapter.getData().get(position).setLike_num(dynamicAdapter.getData().get(position).getLike_num() + 1);
                         ImageView zanicon = (ImageView) dynamicAdapter.getViewByPosition(position, R.id.zanicon);
-                        zanicon.setImageResource(R.mipmap.unzanicon);
+                        if (zanicon != null) zanicon.setImageResource(R.mipmap.unzanicon);
                         TextView zannum = (TextView) dynamicAdapter.getViewByPosition(position, R.id.zannum);
-                        zannum.setText(dynamicAdapter.getData().get(position).getLike_num() + "");
+                        if (zannum != null) zannum.setText(dynamicAdapter.getData().get(position).getLike_num() + "");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -411,12 +411,16 @@ public class SquareFragment extends BaseFragment implements FabuCallback {
             }
             @Override
             public void onError(Response<String> response) {
-                // An error response only stops the spinner and shows a toast. The list and "page"
-                // are left as they were.
+                // An error response stops the spinner and shows a toast. A failed load-more steps
+                // "page" back and marks load-more as failed; the list is left as it was.
                 super.onError(response);
                 ToastUtils.showText("服务器异常，请稍后再试。");
                 if (refreshLayout!=null) {
                     refreshLayout.setRefreshing(false);
+                }
+                if (page > 1) {
+                    SquareFragment.this.page = page - 1;
+                    dynamicAdapter.getLoadMoreModule().loadMoreFail();
                 }
             }
         });
