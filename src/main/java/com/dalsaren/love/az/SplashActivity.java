@@ -58,6 +58,14 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (mHandler != null && run != null) {
+            mHandler.removeCallbacks(run);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int setLayoutResourceID() {
         return R.layout.activity_splash;
     }
