@@ -8,6 +8,7 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
@@ -18,6 +19,7 @@ import java.security.MessageDigest;
  * bitmap is half the target width and height.
  */
 public class GlideBlurTransformation extends CenterCrop {
+    private static final String ID = "com.dalsaren.love.az.Util.GlideBlurTransformation";
     private Context context;
 
     public GlideBlurTransformation(Context context) {
@@ -34,7 +36,17 @@ public class GlideBlurTransformation extends CenterCrop {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(ID.getBytes(Key.CHARSET));
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideBlurTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
     }
 
     public Bitmap blurBitmap(Context context, Bitmap bitmap, float radius, int width, int height) {
@@ -66,6 +78,10 @@ public class GlideBlurTransformation extends CenterCrop {
         scriptIntrinsicBlur.forEach(tmpOut);
         //将模糊后的内容拷贝到bitmap
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        scriptIntrinsicBlur.destroy();
+        rs.destroy();
         return outputBitmap;
     }
 }
