@@ -524,9 +524,12 @@ public class HttpUtil {
 
         String token = SharedPreUtil.getString(context,"token");
 
-        // May return null, and tempFile is then used both for the log line and for the multipart
-        // part.
+        // May return null, in which case the original file is used for the log line and for the
+        // multipart part.
         File tempFile = copyFile(file,context);
+        if (tempFile == null) {
+            tempFile = file;
+        }
         Log.d("UpFile",">>>>"+tempFile.getAbsolutePath());
 
 
@@ -546,6 +549,9 @@ public class HttpUtil {
         String token = SharedPreUtil.getString(context,"token");
 
         File tempFile = copyFile(file,context);
+        if (tempFile == null) {
+            tempFile = file;
+        }
         Log.d("UpFile",">>>>"+tempFile.getAbsolutePath());
 
 
@@ -1401,7 +1407,7 @@ public class HttpUtil {
 
             // The millisecond timestamp is the only thing that keeps names apart. Two copies
             // started in the same millisecond with the same extension get the same path.
-            String toFile = path+System.currentTimeMillis()+"."+etx;
+            String toFile = path+File.separator+System.currentTimeMillis()+etx;
             File tempFile = new File(toFile);
             FileOutputStream fosto = new FileOutputStream(tempFile);
             while ((c = fosfrom.read(bt)) != -1) {
