@@ -67,17 +67,19 @@ public class LDiaLogFCZ  {
      * when the response has ret 0.
      */
     public void ShowGlod(Context context) {
-        weakReference = new WeakReference<>(context);
-        this.context = context;
-        GoldInfo(weakReference.get());
+        showGold(context, null);
     }
     /**
-     * activity is only assigned here and never cleared. Because of that, a later one-argument call
-     * on the singleton still finishes the activity from an earlier call.
+     * activity is set on every call, so a later one-argument call clears the one from an earlier call.
      */
     public void ShowGlod(Context context, Activity activity){
-        this.activity=activity;
-        ShowGlod(context);
+        showGold(context, activity);
+    }
+
+    private void showGold(Context context, Activity activity) {
+        this.activity = activity;
+        weakReference = new WeakReference<>(context);
+        GoldInfo(weakReference.get());
     }
 
     LDialog dialog;
@@ -116,10 +118,11 @@ public class LDiaLogFCZ  {
         if (activity!=null){
             // Any dismissal, including the one after a successful order or a web jump, finishes
             // the given activity.
+            final Activity owner = activity;
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    activity.finish();
+                    owner.finish();
                 }
             });
         }
@@ -251,14 +254,16 @@ public class LDiaLogFCZ  {
                 // type1 is the pay_type sent to the server, and type decides what happens with the
                 // response.
                 int      type1=0;
+                boolean found = false;
                 // RechargeType 1 (aliplay tile) looks for the entry with type1 == 2, and
-                // RechargeType 0 (wechat tile) looks for type1 == 1. If no entry matches, type1
-                // stays 0 and the field type keeps its value from an earlier tap.
+                // RechargeType 0 (wechat tile) looks for type1 == 1. If no entry matches, no
+                // order is placed.
                 if (RechargeType == 1) {
                     for (int i = 0; i < gold.getPay_list().size(); i++) {
                         if (gold.getPay_list().get(i).getType1() == 2) {
                             type1 = gold.getPay_list().get(i).getPay_type();
                             type = gold.getPay_list().get(i).getType();
+                            found = true;
                             break;
                         }
                     }
@@ -267,9 +272,13 @@ public class LDiaLogFCZ  {
                         if (gold.getPay_list().get(i).getType1() == 1) {
                             type1 = gold.getPay_list().get(i).getPay_type();
                             type = gold.getPay_list().get(i).getType();
+                            found = true;
                             break;
                         }
                     }
+                }
+                if (!found) {
+                    return;
                 }
 
                 // Both values are sent as JSON strings, e.g. {"type":"3","goods_id":"12"}.
@@ -430,6 +439,7 @@ public class LDiaLogFCZ  {
     protected void jumpToWeb(String url){
         // With no "wwwroot" stored, nothing opens and the dialog stays. A BaseActivity context may
         // run getInit() when webTask() returns true.
+        Context context = weakReference.get();
         if(SharedPreUtil.getString(context,"wwwroot").equals("")){
             if(context instanceof BaseActivity){
                 if(((BaseActivity)context).webTask()){
