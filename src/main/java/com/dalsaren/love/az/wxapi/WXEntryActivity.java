@@ -87,7 +87,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) resp;
             String extraData =launchMiniProgramResp.extMsg; // 对应JsApi navigateBackApplication中的extraData字段数据
             Log.d(TAG, "onResp   ---   " + extraData);
-             s = resp.errStr;
+             s = resp.errStr != null ? resp.errStr : "";
             Log.d(TAG,s);
             button.setText(s);
             Toast.makeText(WXEntryActivity.this, s, Toast.LENGTH_LONG).show();
