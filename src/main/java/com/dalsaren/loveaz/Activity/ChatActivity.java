@@ -482,7 +482,11 @@ public class ChatActivity extends BaseActivity implements ChatMessage, SendGiftC
                         // load-more trigger. The initial page 1 load leaves it untouched.
                         if (LoadMore) {
                             LoadMore = false;
-                            chatListAdapter.getLoadMoreModule().loadMoreEnd();
+                            if (chatMessages == null || chatMessages.isEmpty()) {
+                                chatListAdapter.getLoadMoreModule().loadMoreEnd();
+                            } else {
+                                chatListAdapter.getLoadMoreModule().loadMoreComplete();
+                            }
                         }
                     }
                 } catch (JSONException e) {
@@ -518,8 +522,8 @@ public class ChatActivity extends BaseActivity implements ChatMessage, SendGiftC
                 }
 
                 // giftsvga is a queue, and its head is the animation that just finished. The head
-                // is removed and the next entry, if any, is played. This is the only place the
-                // queue advances after the first start.
+                // is removed and the next entry, if any, is played. Apart from a failed load, this
+                // is the only place the queue advances after the first start.
                 @Override
                 public void onFinished() {
                     // The view may already be gone when a late callback arrives after the screen
@@ -533,10 +537,10 @@ public class ChatActivity extends BaseActivity implements ChatMessage, SendGiftC
                         if (giftsvga != null && giftsvga.size() > 0) {
                             loadAnimation(giftsvga.get(0));
                         } else {
-                            svga.setVisibility(View.VISIBLE);
+                            svga.setVisibility(View.GONE);
                         }
                     } else {
-                        svga.setVisibility(View.VISIBLE);
+                        svga.setVisibility(View.GONE);
                     }
                 }
 
@@ -938,8 +942,8 @@ public class ChatActivity extends BaseActivity implements ChatMessage, SendGiftC
         JSONObject mapjson = new JSONObject(map);
         String param = "{\"data\":" + mapjson.toString() + ",\"to_uid\":" + uid + "}";
         Log.d("SendMsg", param);
-        // The last content is kept so the success callback can build the local row and the index
-        // entry.
+        // The last content is kept in the field; each success callback builds its local row and
+        // index entry from its own content.
         messageStr = content;
         HttpUtil.getInstance().SendMsg(ChatActivity.this, param, new StringCallback() {
             @Override
@@ -949,6 +953,7 @@ public class ChatActivity extends BaseActivity implements ChatMessage, SendGiftC
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     if (JSONUtil.retIs0(response.body())) {
+                        String messageStr = content;
                         long time = 0;
                         // Without "data" in the response, the local clock supplies mtime. With
                         // data, mtime comes from data and the displayed content is replaced by the
@@ -1067,8 +1072,8 @@ public class ChatActivity extends BaseActivity implements ChatMessage, SendGiftC
 
     /**
      * Plays one gift animation from a URL. The view is brought to the front and shown before
-     * decoding, and decoding is asynchronous. Failures are only logged, and nothing here advances
-     * the queue.
+     * decoding, and decoding is asynchronous. A failure is logged, the head of the queue is
+     * dropped and the next entry, if any, is played.
      */
     private void loadAnimation(String url) {
         try {
@@ -1090,10 +1095,26 @@ public class ChatActivity extends BaseActivity implements ChatMessage, SendGiftC
                 @Override
                 public void onError() {
                     Log.d("svga", "## Error");
+                    skipFailedAnimation();
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
+            skipFailedAnimation();
+        }
+    }
+
+    private void skipFailedAnimation() {
+        if (svga == null) {
+            return;
+        }
+        if (giftsvga.size() > 0) {
+            giftsvga.remove(0);
+        }
+        if (giftsvga.size() > 0) {
+            loadAnimation(giftsvga.get(0));
+        } else {
+            svga.setVisibility(View.GONE);
         }
     }
 
@@ -1151,14 +1172,16 @@ public class ChatActivity extends BaseActivity implements ChatMessage, SendGiftC
                 // The picked file is compressed in place toward 1 MiB (1024 * 1024 = 1,048,576
                 // bytes), using its EXIF rotation.
                 isSuccess = compressBmpFileToTargetSize(file, 1024 * 1024, getBitmapDegree(path));
-                // upfiletype is only reassigned when compression succeeded. On failure the
-                // previous value is used and the upload still runs with the file as it is.
+                // upfiletype is only reassigned when compression succeeded. On failure the file
+                // is skipped and nothing is uploaded.
                 if (isSuccess) {
                     if (isxitong == 2) {
                         upfiletype = "master";
                     } else {
                         upfiletype = "";
                     }
+                } else {
+                    continue;
                 }
                 HttpUtil.getInstance().UpChatFile(ChatActivity.this, upfiletype, uid, file, new StringCallback() {
                     @Override
@@ -1453,7 +1476,7 @@ public class ChatActivity extends BaseActivity implements ChatMessage, SendGiftC
      * Shows the real-name prompt. The positive button opens RealnameActivity.
      */
     public void toReal(String smg, String title) {
-        if (alertDialog == null) {
+        if (alertDialog == null || !alertDialog.isShowing()) {
             alertDialog = new AlertDialog.Builder(this)
                     .setTitle("提示")       //设置对话框的标题
                     .setMessage(smg)
