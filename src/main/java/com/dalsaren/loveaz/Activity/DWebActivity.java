@@ -1,5 +1,6 @@
 package com.dalsaren.loveaz.Activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -66,7 +67,11 @@ public class DWebActivity extends BaseActivity {
             if(s.contains("/mproduct-")){
                 Uri uri = Uri.parse("weixin://");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.d("DWeb", "no app for " + uri);
+                }
                 return true;
             }
 
@@ -81,14 +86,22 @@ public class DWebActivity extends BaseActivity {
             if(requestString.contains("weixin://")){
                 Uri uri = Uri.parse(requestString);
                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-                startActivity(intent);
-                finish();
+                try {
+                    startActivity(intent);
+                    finish();
+                } catch (ActivityNotFoundException e) {
+                    Log.d("DWeb", "no app for " + uri);
+                }
                 return true;
             }else if (requestString.contains("alipays://")){
                 Uri uri = Uri.parse(requestString);
                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-                startActivity(intent);
-                finish();
+                try {
+                    startActivity(intent);
+                    finish();
+                } catch (ActivityNotFoundException e) {
+                    Log.d("DWeb", "no app for " + uri);
+                }
                 return true;
             }
 
