@@ -411,12 +411,14 @@ public class DynamicDetailsActivity extends BaseActivity {
         more.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (listBean == null) return;
                 more();
             }
         });
         image.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (listBean == null) return;
                 jumpToHomepage(listBean.getUid(),getIntent().getIntExtra("myid",0));
             }
         });
@@ -449,6 +451,7 @@ public class DynamicDetailsActivity extends BaseActivity {
         zaniconll.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (listBean == null) return;
                 LikeDynamic(listBean.getId());
             }
         });
@@ -573,7 +576,8 @@ public class DynamicDetailsActivity extends BaseActivity {
                         commentnum.setText(""+(Integer.parseInt(commentnum.getText().toString())+1));
                         dialog.dismiss();
                         // Page 1 is reloaded so the new comment appears in a fresh list.
-                        getDynamicCommentList(1);
+                        page=1;
+                        getDynamicCommentList(page);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
