@@ -349,11 +349,20 @@ public class ScVideoActivity extends BaseActivity {
                         }
                         adapter.addData(userList.getList());
                         adapter.notifyDataSetChanged();
+                    } else {
+                        adapter.getLoadMoreModule().loadMoreFail();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.getLoadMoreModule().loadMoreFail();
                 }
 
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
