@@ -215,11 +215,14 @@ public class SetUpActivity extends BaseActivity {
 
     private void logout() {
         // Only a successful response triggers any further action, which is removing the push
-        // alias.
+        // alias and signing out the same way loginout does.
         HttpUtil.getInstance().userLogout(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 JPushInterface.deleteAlias(SetUpActivity.this, 0);
+                ActivityUtil.getInstance().finishAllActivity();
+                SharedPreUtil.remove(SetUpActivity.this, "token");
+                jumpToActivity(LoginActivity.class, true);
             }
         });
     }
