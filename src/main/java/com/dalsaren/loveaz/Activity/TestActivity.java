@@ -67,12 +67,12 @@ public class TestActivity extends BaseActivity {
     }
 
     private void start(){
-        // On removable external storage that is not unmounted, the internal cache dir is used.
-        // Otherwise the external cache dir is used.
+        // On removable external storage that is not unmounted, or with no external cache dir, the
+        // internal cache dir is used. Otherwise the external cache dir is used.
         am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         String cachePath;
         // 外部存储是否可用/移除
-        if (!Environment.MEDIA_UNMOUNTED.equals(Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable()) {
+        if (!Environment.MEDIA_UNMOUNTED.equals(Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable() || getExternalCacheDir() == null) {
             cachePath = getCacheDir().getAbsolutePath();
         } else {
             cachePath = getExternalCacheDir().getAbsolutePath();
