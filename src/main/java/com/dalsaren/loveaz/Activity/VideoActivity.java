@@ -339,8 +339,14 @@ public class VideoActivity extends BaseActivity implements CameraRenderer.OnRend
             // Only the first stream of the update is checked. touid is the string form of the
             // "touid" int extra, so it must match the remote userID exactly.
             if (streamList.get(0).user.userID.equals(touid)) {
-                Log.d("Call:", "开始拉流");
-                DealPlay();
+                if (updateType == ZegoUpdateType.DELETE) {
+                    if (!mPlayStreamID.equals("")) {
+                        mSDKEngine.stopPlayingStream(mPlayStreamID);
+                    }
+                } else {
+                    Log.d("Call:", "开始拉流");
+                    DealPlay();
+                }
 
             } else {
                 Log.d("Call:", "拉流失败");
@@ -528,7 +534,7 @@ public class VideoActivity extends BaseActivity implements CameraRenderer.OnRend
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
         //截图路径
-        if (!Environment.MEDIA_UNMOUNTED.equals(Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable()) {
+        if (!Environment.MEDIA_UNMOUNTED.equals(Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable() || getExternalCacheDir() == null) {
 
             dir = getCacheDir().getAbsolutePath();
         } else {
@@ -830,6 +836,7 @@ public class VideoActivity extends BaseActivity implements CameraRenderer.OnRend
                 try {
                     boolean ret = JSONUtil.retIs0(response.body());
                     if (ret) {
+                        setResult(-1);
                         finish();
                     }
                 } catch (JSONException e) {
@@ -1019,9 +1026,8 @@ public class VideoActivity extends BaseActivity implements CameraRenderer.OnRend
     public void onScreen(Bitmap bitmap) {
         // Called after the timer's setIsScreen request. The written file is uploaded, and its
         // server path is then reported with the room id.
-        File f = new File(dir + System.currentTimeMillis() + ".png");
-        try {
-            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(f));
+        File f = new File(dir, System.currentTimeMillis() + ".png");
+        try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(f))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
             bufferedOutputStream.flush();
             bufferedOutputStream.close();
@@ -1077,8 +1083,7 @@ public class VideoActivity extends BaseActivity implements CameraRenderer.OnRend
 
                     boolean ret = JSONUtil.retIs0(response.body());
                     if (ret) {
-                        JSONObject jsonObject = new JSONObject(response.body());
-                        callScreenshot(jsonObject.getString("path"));
+                        Log.d("Call", response.body() + "");
                     }
 
                 } catch (JSONException e) {
@@ -1113,7 +1118,8 @@ public class VideoActivity extends BaseActivity implements CameraRenderer.OnRend
         // The accelerometer is registered only while resumed, matching unregisterListener in
         // onPause.
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
-        mCameraRenderer.onResume();
+        if (!isColsCamera)
+            mCameraRenderer.onResume();
     }
 
     @Override
@@ -1138,6 +1144,7 @@ public class VideoActivity extends BaseActivity implements CameraRenderer.OnRend
         SuccessMessage.getInstance().setVideoType(null);
         SuccessMessage.getInstance().setLiveNews(null);
         SuccessMessage.getInstance().setSendGiftVideo(null);
+        SuccessMessage.getInstance().setVideoUpInfo(null);
         mPreView = null;
         mCameraRenderer = null;
         mFURenderer = null;
@@ -1419,7 +1426,7 @@ public class VideoActivity extends BaseActivity implements CameraRenderer.OnRend
     }
 
     private void toReal(String tips, String title) {
-        if (alertDialog == null) {
+        if (alertDialog == null || !alertDialog.isShowing()) {
             alertDialog = new AlertDialog.Builder(this)
                     .setTitle("提示")
                     .setMessage(tips)
@@ -1473,10 +1480,10 @@ public class VideoActivity extends BaseActivity implements CameraRenderer.OnRend
                             isDrag = true;
                         }
                     }
-                    int top = v.getTop() + 0;
-                    int bottom = v.getBottom() + 0;
-                    int left = v.getLeft() + 0;
-                    int right = v.getRight() + 0;
+                    int top = v.getTop() + dy;
+                    int bottom = v.getBottom() + dy;
+                    int left = v.getLeft() + dx;
+                    int right = v.getRight() + dx;
                     // Converts pixels to dp with rounding. Example: top 300 px at density 3 gives
                     // 100 dp.
                     int DpTop = (int) (top / getResources().getDisplayMetrics().density + 0.5f);
@@ -1499,6 +1506,7 @@ public class VideoActivity extends BaseActivity implements CameraRenderer.OnRend
                         bottom = screenHeight;
                         top = bottom - v.getHeight();
                     }
+                    v.layout(left, top, right, bottom);
 
                     lastX = (int) event.getRawX();
                     lastY = (int) event.getRawY();
