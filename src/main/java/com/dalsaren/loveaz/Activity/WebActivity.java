@@ -60,6 +60,7 @@ import com.yuyh.library.imgsel.config.ISListConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -184,10 +185,17 @@ public class WebActivity extends BaseActivity implements WebCall {
                         return;
                     }
                     File file=new File(path);
-                    // only images are rotated and compressed before upload
-                    if(path.indexOf(".mp3")==-1&&path.indexOf(".mp4")==-1){
+                    BitmapFactory.Options bounds = new BitmapFactory.Options();
+                    bounds.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(path, bounds);
+                    // only images are rotated and compressed (as a cached copy) before upload
+                    if(bounds.outWidth>0&&bounds.outHeight>0&&path.indexOf(".mp3")==-1&&path.indexOf(".mp4")==-1){
                         int js=getBitmapDegree(path);
-                        compressBmpFileToTargetSize(file,1*1024*1024,js);
+                        File copy=copyToCache(file);
+                        if(copy!=null){
+                            file=copy;
+                            compressBmpFileToTargetSize(file,1*1024*1024,js);
+                        }
                     }
 
                     HttpUtil.getInstance().WebUpFile(WebActivity.this, json.getString("url"), file, new StringCallback() {
@@ -195,6 +203,12 @@ public class WebActivity extends BaseActivity implements WebCall {
                         public void onSuccess(Response<String> response) {
                             Log.d("webview","callback"+response.body());
                             function.onCallBack(response.body());
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            function.onCallBack(response.body());
+                            super.onError(response);
                         }
                     });
                 } catch (JSONException e) {
@@ -460,8 +474,13 @@ public class WebActivity extends BaseActivity implements WebCall {
                 json.put("path", path);
                 functions.onCallBack(new JSONObject(json).toString());
             } catch (Exception e) {
-                Log.d("Exception", e.getMessage());
+                Log.d("Exception", "" + e.getMessage());
                 e.printStackTrace();
+                if (functions != null) {
+                    Map<String, Object> json = new HashMap<String, Object>();
+                    json.put("status", "fail");
+                    functions.onCallBack(new JSONObject(json).toString());
+                }
             }
         }
         if (requestCode == 11 && resultCode == RESULT_OK && data != null) {
@@ -676,16 +695,47 @@ public static String bitmaptoString(Bitmap bitmap) {
                 attempts ++ ;
             }
             //将压缩后的bitmap回写到文件
+            FileOutputStream fileOutputStream = null ;
             try{
-                FileOutputStream fileOutputStream = new FileOutputStream(oldFile) ;
+                fileOutputStream = new FileOutputStream(oldFile) ;
                 fileOutputStream.write(out.toByteArray()) ;
                 fileOutputStream.flush() ;
                 fileOutputStream.close() ;
             } catch (Exception e) {
                 e.printStackTrace() ;
+            } finally {
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close() ;
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
         Log.d(TAG , String.format("compressBmpFileToTargetSize end file.length():%d" , oldFile.length())) ;
+    }
+
+    private File copyToCache(File src) {
+        File dst = new File(getCacheDir(), "upload_" + src.getName());
+        FileInputStream in = null;
+        FileOutputStream os = null;
+        try {
+            in = new FileInputStream(src);
+            os = new FileOutputStream(dst);
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                os.write(buf, 0, n);
+            }
+            os.flush();
+            return dst;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            try { if (in != null) in.close(); } catch (IOException ignored) { }
+            try { if (os != null) os.close(); } catch (IOException ignored) { }
+        }
     }
 
     private Bitmap generateScaledBmp(Bitmap bmp, int width, int height, ByteArrayOutputStream out , int quality) {
