@@ -55,8 +55,8 @@ public class FriendAdapter extends BaseQuickAdapter<FriendBean.ListBean, BaseVie
 			sexrl.setBackgroundResource(R.drawable.womanbg);
 			sex.setImageResource(R.mipmap.womanbai);
 		}
-		// A birthday that fails to parse is only logged, so the age text keeps whatever this row
-		// showed before.
+		// A birthday that fails to parse is only logged, and the age text is left empty.
+		helper.setText(R.id.age, "");
 		try {
 			helper.setText(R.id.age, "" + DateUtil.getAge(DateUtil.parseDatetime(item.getUser_info().getBirthday())));
 		} catch (ParseException e) {
