@@ -24,7 +24,7 @@ public class LiveNewsAdapter extends BaseDelegateMultiAdapter<LiveNewsBean, Base
 		setMultiTypeDelegate(new BaseMultiTypeDelegate<LiveNewsBean>() {
 			@Override
 			public int getItemType(List<? extends LiveNewsBean> list, int position) {
-				// Subtypes 1 to 3 map to their own view types; any other subtype maps to 0.
+				// Subtypes 1 to 3 map to their own view types; any other subtype maps to 2.
 				int t = list.get(position).getSubtype();
 				if(t==1){
 					return 1;
@@ -33,7 +33,7 @@ public class LiveNewsAdapter extends BaseDelegateMultiAdapter<LiveNewsBean, Base
 				}else if(t==3){
 					return 3;
 				}
-				return 0;
+				return 2;
 			}
 		});
 
@@ -58,12 +58,13 @@ public class LiveNewsAdapter extends BaseDelegateMultiAdapter<LiveNewsBean, Base
 				break;
 			case 3:
 				// For type 3, msg_content holds JSON with a "title" field. If it fails to parse,
-				// neither the nickname nor the message is set.
+				// the message is cleared.
+				helper.setText(R.id.nickname, item.getNickname());
 				try {
 					JSONObject msg_content = new JSONObject(item.getMsg_content());
-					helper.setText(R.id.nickname, item.getNickname());
 					helper.setText(R.id.message, msg_content.getString("title"));
 				} catch (JSONException e) {
+					helper.setText(R.id.message, "");
 					e.printStackTrace();
 				}
 
