@@ -82,7 +82,8 @@ public class SearchEndTAdapter extends BaseQuickAdapter<SearchendBean, BaseViewH
             sexrl.setBackgroundResource(R.drawable.womanbg);
             sex.setImageResource(R.mipmap.womanbai);
         }
-        // If the birthday fails to parse, the age text is not updated for this row.
+        // If the birthday fails to parse, the age text is left empty for this row.
+        age.setText("");
         try {
             Date s = DateUtil.parseDatetime(item.getBirthday());
             age.setText(DateUtil.getAge(s)+"");
