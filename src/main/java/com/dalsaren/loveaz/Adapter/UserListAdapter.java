@@ -85,7 +85,8 @@ public class UserListAdapter extends BaseQuickAdapter<UserList.ListBean, BaseVie
             nickname.setTextColor(0xFFFFFFFF);
             guizu.setVisibility(View.GONE);
         }
-        // If the birthday fails to parse, the age text is not updated for this row.
+        // If the birthday fails to parse, the age text is left empty for this row.
+        age.setText("");
         try {
             Date s = DateUtil.parseDatetime(item.getBirthday());
             age.setText(DateUtil.getAge(s)+"");
