@@ -58,9 +58,13 @@ public class UserListTAdapter extends BaseQuickAdapter<GadBean.ListBean, BaseVie
         TextView nickname = helper.getView(R.id.nickname);
         setDrawable("#FFFFFF", parent, 8);
         // The avatar URL is the stored "osspath" prefix joined with the item's avatar path. The
-        // bitmap is set by hand in onResourceReady, and onLoadCleared leaves the last image in
-        // place.
-        Glide.with(context)
+        // bitmap is set by hand in onResourceReady, and onLoadCleared drops it. The row's previous
+        // load is cleared first so it cannot land in a recycled row.
+        Object oldTarget = imageView.getTag(R.id.avatar);
+        if (oldTarget instanceof CustomTarget) {
+            Glide.with(context).clear((CustomTarget<?>) oldTarget);
+        }
+        CustomTarget<Bitmap> avatarTarget = Glide.with(context)
                 .asBitmap()
                 .load(SharedPreUtil.getString(context, "osspath") + item.getAvatar())
                 .into(new CustomTarget<Bitmap>() {
@@ -71,9 +75,10 @@ public class UserListTAdapter extends BaseQuickAdapter<GadBean.ListBean, BaseVie
 
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
-
+                        imageView.setImageDrawable(placeholder);
                     }
                 });
+        imageView.setTag(R.id.avatar, avatarTarget);
         nickname.setText(item.getNickname());
         // Only sex 1 gets the male background and icon. Any other value, including 0, gets the
         // female styling.
@@ -100,8 +105,8 @@ public class UserListTAdapter extends BaseQuickAdapter<GadBean.ListBean, BaseVie
             nickname.setTextColor(0xff333333);
             gz.setVisibility(View.GONE);
         }
-        // If the birthday fails to parse, the age text is left untouched, so a recycled row keeps
-        // its earlier age.
+        // If the birthday fails to parse, the age text stays empty.
+        age.setText("");
         try {
             age.setText(DateUtil.getAge(DateUtil.parseDatetime(item.getBirthday())) + "");
         } catch (ParseException e) {
