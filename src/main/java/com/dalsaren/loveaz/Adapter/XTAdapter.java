@@ -82,9 +82,12 @@ public class XTAdapter extends BaseQuickAdapter<MsgXTTable, BaseViewHolder> {
                     tips = tips.replace("[" + uid + "]", nickname);
 
                     // The span covers the first match of the nickname. If the nickname is absent
-                    // from tips, start is -1 and setSpan throws an exception the JSONException
-                    // handler does not catch.
+                    // from tips, the plain tips text is shown without a span.
                     int start = tips.indexOf(nickname);
+                    if (start < 0) {
+                        MsgContent.setText(tips);
+                        return;
+                    }
                     int end = start + nickname.length();
                     SpannableStringBuilder style = new SpannableStringBuilder();
                     //设置文字
