@@ -279,7 +279,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ShowPp, 
             runnable1 = null;
             handler1 = null;
         }
-        unbinder.unbind();
+        if (unbinder != null)
+            unbinder.unbind();
         ActivityUtil.getInstance().removeActivity(this);
     }
 
@@ -636,7 +637,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShowPp, 
                                 @Override
                                 public void run() {
                                     try {
-                                        Thread.sleep(1000);
+                                        thread1.join();
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
@@ -692,6 +693,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShowPp, 
                                 } catch (Exception e) {
                                     Log.d("zip:", "解压失败");
                                     e.printStackTrace();
+                                    dismissProgress();
                                 }
                             }
                         });
@@ -721,31 +723,38 @@ public abstract class BaseActivity extends AppCompatActivity implements ShowPp, 
      */
     public void UnZipFolder(String zipfilestring, String outpathstring) throws Exception {
         ZipInputStream Zin = new ZipInputStream(new FileInputStream(zipfilestring));//输入源zip路径
-        String Parent = outpathstring; //输出路径（文件夹目录）
-        File Fout;
-        ZipEntry entry;
-        while ((entry = Zin.getNextEntry()) != null) {
+        try {
+            String Parent = outpathstring; //输出路径（文件夹目录）
+            File Fout;
+            ZipEntry entry;
+            while ((entry = Zin.getNextEntry()) != null) {
 
-            String entryname = entry.getName();
-            if (entry.isDirectory()) {
-                Log.d("zip:", "" + entryname.substring(0, entryname.length() - 1));
-                Fout = resolveEntry(Parent, entryname.substring(0, entryname.length() - 1));
-                Fout.mkdirs();
-                continue;
-            }
-            Fout = resolveEntry(outpathstring, entryname);
-            Fout.createNewFile();
-            FileOutputStream out = new FileOutputStream(Fout);
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = Zin.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-                out.flush();
-            }
-            out.close();
+                String entryname = entry.getName();
+                if (entry.isDirectory()) {
+                    Log.d("zip:", "" + entryname.substring(0, entryname.length() - 1));
+                    Fout = resolveEntry(Parent, entryname.substring(0, entryname.length() - 1));
+                    Fout.mkdirs();
+                    continue;
+                }
+                Fout = resolveEntry(outpathstring, entryname);
+                Fout.getParentFile().mkdirs();
+                Fout.createNewFile();
+                FileOutputStream out = new FileOutputStream(Fout);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    while ((len = Zin.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                        out.flush();
+                    }
+                } finally {
+                    out.close();
+                }
 
+            }
+        } finally {
+            Zin.close();
         }
-        Zin.close();
         SharedPreUtil.put(mContext, "wwwroot", "wwwroot");
         SharedPreUtil.put(mContext, "wwwrootversion", wwwrootversion);
         dismissProgress();
