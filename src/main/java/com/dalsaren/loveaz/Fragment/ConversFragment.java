@@ -35,8 +35,8 @@ import java.util.Calendar;
 import org.json.JSONException;
 
 /**
- * Call-history list with pull-to-refresh and paged load-more; the field page always holds the last
- * page requested.
+ * Call-history list with pull-to-refresh and paged load-more; the field page holds the last page
+ * requested, or the page before it when a load-more fails.
  */
 public class ConversFragment extends BaseFragment {
     @BindView(R.id.recyclerview)
@@ -47,7 +47,7 @@ public class ConversFragment extends BaseFragment {
     ConversAdapter conversAdapter;
     /**
      * Pages start at 1. A pull-to-refresh resets this to 1, and each load-more adds 1 before its
-     * request.
+     * request and takes it back if that request fails.
      */
     int page=1;
     @Override
@@ -130,8 +130,7 @@ public class ConversFragment extends BaseFragment {
     }
 
     /**
-     * The room_id comes from conversBean, the list parsed from the latest response, at the given
-     * position.
+     * The room_id comes from the adapter's data, the whole list on screen, at the given position.
      */
     public void ShowDialog(int position) {
         AlertDialog dialog = new AlertDialog.Builder(getContext())
@@ -141,7 +140,7 @@ public class ConversFragment extends BaseFragment {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {//添加确定按钮
                     @Override
                     public void onClick(DialogInterface dialog, int which) {//确定按钮的响应事件
-                        DelCallEva(dialog,conversBean.getList().get(position).getRoom_id(),position);
+                        DelCallEva(dialog,conversAdapter.getData().get(position).getRoom_id(),position);
                     }
 
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {//添加返回按钮
@@ -262,9 +261,12 @@ public class ConversFragment extends BaseFragment {
                             conversAdapter.addData(conversBean.getList());
                         }
                         conversAdapter.notifyDataSetChanged();
+                    } else {
+                        loadMoreFailed(page);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadMoreFailed(page);
                 }
                 LogUtil.getInstance().i("getDynamicList","" + response.body());
             }
@@ -273,9 +275,17 @@ public class ConversFragment extends BaseFragment {
             public void onError(Response<String> response) {
                 super.onError(response);
                 refreshLayout.setRefreshing(false);
+                loadMoreFailed(page);
             }
         });
     }
+    private void loadMoreFailed(int failedPage) {
+        if (failedPage > 1) {
+            page = failedPage - 1;
+            conversAdapter.getLoadMoreModule().loadMoreFail();
+        }
+    }
+
     private View getEmptyDataView() {
         // attachToRoot is false because the adapter adds the view itself.
         View callView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, recyclerview, false);
