@@ -220,6 +220,13 @@ public class MessageFragment extends BaseFragment implements ChatMessage, UpData
                 }
 
             }
+
+            @Override
+            public void onFinish() {
+                if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false);
+                }
+            }
         });
     }
 
