@@ -503,12 +503,14 @@ public class MyFragment extends BaseFragment implements UpUser {
                     userInfo.setVip(data2.getJSONObject("content").getInt("vip"));
                     userInfo.setVip_exp(data2.getJSONObject("content").getString("vip_exp"));
                     userInfo.setVip_rest_day(data2.getJSONObject("content").getInt("vip_rest_day"));
+                    break;
                 case 4:
                     userInfo.setLive_is_auth(data2.getJSONObject("content").getInt("live_is_auth"));
                     break;
                 case 5:
-                    // This type redraws at once and returns before the save below.
+                    // This type saves and redraws at once, then returns.
                     userInfo.setIs_user_info(data2.getJSONObject("content").getBoolean("is_user_info"));
+                    SharedPreUtil.put(getContext(), "userinfo", new Gson().toJson(userInfo));
                     setData();
                     return;
                 case 6:
