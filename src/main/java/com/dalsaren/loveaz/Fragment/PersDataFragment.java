@@ -403,9 +403,9 @@ public class PersDataFragment extends BaseFragment {
         txgjAdapter = new TxgjAdapter(getActivity(), homepagebean.getUser_info().getType_2());
         zszqAdapter = new ZszqAdapter(getActivity(), homepagebean.getUser_info().getType_3());
         sdlwAdapter = new HomepageGridViewAdapter(homepagebean.getUser_info().getGift_stat_list(), getContext());
-        ryxzrv.setAdapter(zszqAdapter);
-        txgjrv.setAdapter(ryxzAdapter);
-        zszqrv.setAdapter(txgjAdapter);
+        ryxzrv.setAdapter(ryxzAdapter);
+        txgjrv.setAdapter(txgjAdapter);
+        zszqrv.setAdapter(zszqAdapter);
         gv.setAdapter(sdlwAdapter);
     }
 
@@ -480,6 +480,7 @@ public class PersDataFragment extends BaseFragment {
                 }
                 // `getViewByPosition` returns null for rows that are not on screen, so entries
                 // here may be null.
+                imageViews.clear();
                 for (int i = 0; i < phtotAdapter.getData().size(); i++) {
                     ImageView imageView = (ImageView) phtotAdapter.getViewByPosition(i, R.id.image);
                     imageViews.add(imageView);
@@ -742,6 +743,7 @@ public class PersDataFragment extends BaseFragment {
                 if (FileSizeUtil.getFileOrFilesSize(path.toString(), 3) > 5) {
                     ToastUtils.showText("视频大小不能超过5M");
                     dismissProgress();
+                    paths.subList(paths.indexOf(path), paths.size()).clear();
                     break;
                 }
                 Log.d("path", ">>>" + path.toString() + ">>>size" + FileSizeUtil.getFileOrFilesSize(path.toString(), 3));
@@ -765,6 +767,7 @@ public class PersDataFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        dismissProgress();
                         Log.d("UpFile", "onError>>>>" + response.body());
                     }
                 });
