@@ -140,8 +140,8 @@ public class MyApplication extends Application {
 
     private void initLifecycle() {
         // Records the last created, started or resumed activity. For an embedded child activity,
-        // the parent is stored so dialogs attach to the top-level activity. Pause, stop and
-        // destroy never clear mContext.
+        // the parent is stored so dialogs attach to the top-level activity. Pause and stop never
+        // clear mContext; destroy clears it, and the dialog built on it, for that activity.
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
@@ -184,16 +184,26 @@ public class MyApplication extends Application {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+                if (mContext == activity) {
+                    mContext = null;
+                }
+                if (dialogContext == activity) {
+                    dialogContext = null;
+                    alertDialog = null;
+                }
             }
         });
     }
 
     /**
      * An AlertDialog is tied to the activity it was built with, so it is rebuilt whenever the
-     * current activity changed. Otherwise the same dialog is reused. mContext must be set, which
-     * requires at least one activity to have been created.
+     * current activity changed. Otherwise the same dialog is reused. Nothing is shown while no
+     * live activity is recorded.
      */
     public static void showDialog() {
+        if (mContext == null) {
+            return;
+        }
         if (alertDialog == null || dialogContext != mContext) {
             dialogContext = mContext;
             alertDialog = new AlertDialog.Builder(dialogContext)
