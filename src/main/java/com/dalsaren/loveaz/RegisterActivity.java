@@ -201,15 +201,17 @@ public class RegisterActivity extends BaseActivity {
             showToast("头像不能为空");
             return;
         }
-        // The avatar update and the Register call are sent without waiting for each other, so
-        // their responses may arrive in either order.
+        // When a new avatar was picked, the Register call is sent only after the avatar update
+        // succeeds.
         if (isselect) {
             HttpUtil.getInstance().UpdateUserInfo(this, "{\"avatar\":\"" + imagepath + "\"}", new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     Log.d("UpdateUserInfo:", "onSuccess:" + response.body());
                     try {
-                        JSONUtil.retIs0(response.body());
+                        if (JSONUtil.retIs0(response.body())) {
+                            sendRegister();
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -221,8 +223,12 @@ public class RegisterActivity extends BaseActivity {
                     Log.d("UpdateUserInfo:", "onError:" + response.body());
                 }
             });
+            return;
         }
+        sendRegister();
+    }
 
+    private void sendRegister() {
         Map map = new HashMap();
         map.put("sex", sex);
         map.put("nickname", nickname.getText().toString() + "");
