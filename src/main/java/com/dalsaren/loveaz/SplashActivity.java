@@ -25,6 +25,16 @@ public class SplashActivity extends BaseActivity {
     Handler mHandler = new Handler();
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A relaunch while the task already exists closes this splash without restarting the flow.
+        if (!this.isTaskRoot() || (getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+            mHandler.removeCallbacksAndMessages(null);
+            finish();
+        }
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         // Both checks return before super.onCreate. If the app is launched again while its task
         // already exists, this splash closes and does not restart the flow.
