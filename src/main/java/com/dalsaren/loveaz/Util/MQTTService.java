@@ -171,6 +171,8 @@ public class MQTTService extends Service {
         } catch (MqttException e) {
             e.printStackTrace();
         }
+        client.unregisterResources();
+        client.close();
         super.onDestroy();
     }
 
