@@ -197,7 +197,7 @@ public class RegisterActivity extends BaseActivity {
 
     /**
      * Checks run in order nickname, birthday, avatar, and the first failure shows a toast and
-     * stops. The avatar update is not awaited: registration is sent straight after it.
+     * stops. A picked avatar is updated first, and registration is sent once that succeeds.
      */
     private void reg() {
         Log.d("nickname::", "" + nickname.getText().toString());
@@ -213,15 +213,17 @@ public class RegisterActivity extends BaseActivity {
             showToast("头像不能为空");
             return;
         }
-        // Without braces this condition covers only the UpdateUserInfo call; the registration
-        // below always runs once validation passes.
-        if (isselect)
+        // When a new avatar was picked, the registration is sent only after the avatar update
+        // succeeds.
+        if (isselect) {
             HttpUtil.getInstance().UpdateUserInfo(this, "{\"avatar\":\"" + imagepath + "\"}", new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     Log.d("UpdateUserInfo:", "onSuccess:" + response.body());
                     try {
-                        JSONUtil.retIs0(response.body());
+                        if (JSONUtil.retIs0(response.body())) {
+                            sendRegister();
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -234,6 +236,12 @@ public class RegisterActivity extends BaseActivity {
                     Log.d("UpdateUserInfo:", "onError:" + response.body());
                 }
             });
+            return;
+        }
+        sendRegister();
+    }
+
+    private void sendRegister() {
         Map<String, Object> params = new HashMap<>();
         params.put("sex", sex);
         // Prefixing "" turns the nickname into a String. The birthday is the picker's formatted
