@@ -161,6 +161,9 @@ public class SettingsTest {
         assertTrue(AppDriver.texts(setUp).contains("注销后已认证信息再不可用于注册其他账号"));
         confirm();
         AppDriver.waitFor(() -> SharedPreUtil.getString(setUp, "token").equals(""));
+        // Deleted, the account is signed out: the login screen opens and the main screen closes.
+        assertTrue(AppDriver.follow(setUp) instanceof LoginActivity);
+        assertTrue(main.isFinishing());
         synchronized (AppDriver.backend.state()) {
             assertTrue(me.deleted);
             assertEquals(null, AppDriver.backend.state().byToken(token));
@@ -413,6 +416,16 @@ public class SettingsTest {
         AppDriver.pastDoubleClick();
         again.findViewById(R.id.rl_version).performClick();
         assertTrue(AppDriver.texts(again).contains("有最新版本已发布"));
+    }
+
+    @Test
+    public void job85_aNewerVersionWithFewerDigitsStillShowsTheUpdateDialog() {
+        synchronized (AppDriver.backend.state()) {
+            AppDriver.backend.state().androidVersion = "2.0";
+            AppDriver.backend.state().androidUrl = AppDriver.backend.url() + "/standin/app.apk";
+        }
+        MainActivity main = AppDriver.signIn(account(1).phone);
+        AppDriver.waitFor(() -> AppDriver.texts(main).contains("有最新版本已发布"));
     }
 
     /**
