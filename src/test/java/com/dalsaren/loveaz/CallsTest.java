@@ -87,7 +87,7 @@ public class CallsTest {
     }
 
     @Test
-    public void job40_aCallFromAProfileReachesTheServerAndRings() throws Exception {
+    public void aCallFromAProfileReachesTheServerAndRings() throws Exception {
         HomePageActivity profile = profile();
         VideoActivity video = call(profile);
         assertTrue(last("/api/call/call_create").contains("\"to_uid\":\"" + HER + "\""));
@@ -101,7 +101,7 @@ public class CallsTest {
     }
 
     @Test
-    public void job40_aCallFromAChatOpensTheCallScreen() throws Exception {
+    public void aCallFromAChatOpensTheCallScreen() throws Exception {
         ChatActivity chat = fromHerVideo("私信");
         AppDriver.pastDoubleClick();
         chat.findViewById(R.id.video).performClick();
@@ -112,7 +112,7 @@ public class CallsTest {
     }
 
     @Test
-    public void job40_aWomanWithoutRealNameIsAskedToVerifyBeforeCalling() throws Exception {
+    public void aWomanWithoutRealNameIsAskedToVerifyBeforeCalling() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -129,7 +129,7 @@ public class CallsTest {
     }
 
     @Test
-    public void job40_withTooFewDiamondsTheTopUpOfferShowsInsteadOfACall() throws Exception {
+    public void withTooFewDiamondsTheTopUpOfferShowsInsteadOfACall() throws Exception {
         HomePageActivity profile = profile();
         AppDriver.backend.setGold(ME, 10);
         int offers = AppDriver.backend.received("/api/pay/gold_info").size();
@@ -141,7 +141,7 @@ public class CallsTest {
     }
 
     @Test
-    public void job45_theOtherPartyRejectsAndTheCallScreenCloses() throws Exception {
+    public void theOtherPartyRejectsAndTheCallScreenCloses() throws Exception {
         HomePageActivity profile = profile();
         VideoActivity video = call(profile);
         int room = room();
@@ -152,7 +152,7 @@ public class CallsTest {
 
 
     @Test
-    public void job41_theAnsweredCallRunsWithTimerHeartbeatAndScreenshots() throws Exception {
+    public void theAnsweredCallRunsWithTimerHeartbeatAndScreenshots() throws Exception {
         VideoActivity video = inCall(profile());
         AppDriver.waitFor(() -> AppDriver.backend.received("/api/call/report_frame").size() > 0
                 && last("/api/call/report_frame").contains("\"room_id\":" + room())
@@ -175,7 +175,7 @@ public class CallsTest {
     }
 
     @Test
-    public void job43_textInsideACallTravelsBothWaysOverTheRoomTopic() throws Exception {
+    public void textInsideACallTravelsBothWaysOverTheRoomTopic() throws Exception {
         VideoActivity video = inCall(profile());
         String topic = "room/" + room();
         List<String> heard = new ArrayList<>();
@@ -199,7 +199,7 @@ public class CallsTest {
     }
 
     @Test
-    public void job45_hangingUpEndsTheCallForTheOtherPartyToo() throws Exception {
+    public void hangingUpEndsTheCallForTheOtherPartyToo() throws Exception {
         VideoActivity video = inCall(profile());
         int room = room();
         AppDriver.pastDoubleClick();
@@ -211,7 +211,7 @@ public class CallsTest {
     }
 
     @Test
-    public void job47_afterACallOverThirtySecondsTheRatingSendsItsScore() throws Exception {
+    public void afterACallOverThirtySecondsTheRatingSendsItsScore() throws Exception {
         android.app.Dialog rating = ratingAfterACall();
         assertTrue(AppDriver.texts(rating.getWindow().getDecorView()).contains("小雨"));
         tap(rating.findViewById(R.id.simpleRatingBar), rating.findViewById(R.id.simpleRatingBar).getWidth() - 1);
@@ -228,7 +228,7 @@ public class CallsTest {
     }
 
     @Test
-    public void job47_aLowScoreOffersTheBadTagsAtMostThree() throws Exception {
+    public void aLowScoreOffersTheBadTagsAtMostThree() throws Exception {
         android.app.Dialog rating = ratingAfterACall();
         // A finger on the first star.
         tap(rating.findViewById(R.id.simpleRatingBar), 20);
@@ -247,7 +247,7 @@ public class CallsTest {
     }
 
     @Test
-    public void job48_theCallHistoryListsTheCallWithItsDuration() throws Exception {
+    public void theCallHistoryListsTheCallWithItsDuration() throws Exception {
         VideoActivity video = inCall(profile());
         int room = room();
         post(HER, "/api/call/call_refuse", "{\"room_id\":\"" + room + "\"}");
@@ -282,7 +282,7 @@ public class CallsTest {
     }
 
     @Test
-    public void job42_theCameraTurnsOffAndOnTheBeautyPanelOpensAndTheWindowsSwap() throws Exception {
+    public void theCameraTurnsOffAndOnTheBeautyPanelOpensAndTheWindowsSwap() throws Exception {
         VideoActivity video = inCall(profile());
         String topic = "room/" + room();
         List<String> heard = new ArrayList<>();
@@ -317,7 +317,7 @@ public class CallsTest {
     }
 
     @Test
-    public void job44_whenTheBalanceRunsOutACountdownShowsAndOffersATopUp() throws Exception {
+    public void whenTheBalanceRunsOutACountdownShowsAndOffersATopUp() throws Exception {
         VideoActivity video = inCall(profile());
         synchronized (AppDriver.backend.state()) {
             // A minute has gone by and the diamonds are spent: the next heartbeat cannot pay.
@@ -339,7 +339,7 @@ public class CallsTest {
     }
 
     @Test
-    public void job45_leavingWithTheBackKeyAsksFirst() throws Exception {
+    public void leavingWithTheBackKeyAsksFirst() throws Exception {
         VideoActivity video = inCall(profile());
         int room = room();
         video.onBackPressed();
@@ -353,7 +353,7 @@ public class CallsTest {
     }
 
     @Test
-    public void job46_answeringAnIncomingCallJoinsItAndStartsTheTimer() throws Exception {
+    public void answeringAnIncomingCallJoinsItAndStartsTheTimer() throws Exception {
         VideoActivity video = incoming();
         int room = room();
         video.findViewById(R.id.answer).performClick();
@@ -367,7 +367,7 @@ public class CallsTest {
     }
 
     @Test
-    public void job46_withTooFewDiamondsAnsweringOpensTheTopUp() throws Exception {
+    public void withTooFewDiamondsAnsweringOpensTheTopUp() throws Exception {
         VideoActivity video = incoming(0);
         video.findViewById(R.id.answer).performClick();
         assertEquals(TransRechargeActivity.class.getName(),
@@ -378,7 +378,7 @@ public class CallsTest {
     }
 
     @Test
-    public void job50_beautyIsPreviewedFromTheSettings() throws Exception {
+    public void beautyIsPreviewedFromTheSettings() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         main = AppDriver.signIn("13800130005");
         main.findViewById(R.id.mycl).performClick();

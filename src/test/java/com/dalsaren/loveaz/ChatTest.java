@@ -210,7 +210,7 @@ public class ChatTest {
     }
 
     @Test
-    public void job31_aTypedMessageReachesTheServerAndThePartnersTopic() throws Exception {
+    public void aTypedMessageReachesTheServerAndThePartnersTopic() throws Exception {
         State.User me = account("阿明", 1), her = account("小美", 2);
         ChatActivity chat = chatWith(me, her).get();
         assertEquals("小美", ((TextView) chat.findViewById(R.id.username)).getText().toString());
@@ -242,7 +242,7 @@ public class ChatTest {
     }
 
     @Test
-    public void job28_36_theUnreadCountClearsOnOpeningAndAnswersShowInTheOpenChat() throws Exception {
+    public void theUnreadCountClearsOnOpeningAndAnswersShowInTheOpenChat() throws Exception {
         State.User me = account("阿亮", 1), her = account("小云", 2);
         MainActivity main = AppDriver.signIn(me.phone);
         View tab = messagesTab(main);
@@ -268,7 +268,7 @@ public class ChatTest {
     }
 
     @Test
-    public void job29_pullingTheListRefreshesNamesFromTheServer() throws Exception {
+    public void pullingTheListRefreshesNamesFromTheServer() throws Exception {
         State.User me = account("阿华", 1), her = account("小红", 2);
         MainActivity main = AppDriver.signIn(me.phone);
         View tab = messagesTab(main);
@@ -282,7 +282,7 @@ public class ChatTest {
     }
 
     @Test
-    public void job30_aDeletedConversationStaysGoneAfterARestart() throws Exception {
+    public void aDeletedConversationStaysGoneAfterARestart() throws Exception {
         State.User me = account("阿伟", 1), her = account("小丽", 2);
         MainActivity main = AppDriver.signIn(me.phone);
         View tab = messagesTab(main);
@@ -299,7 +299,7 @@ public class ChatTest {
     }
 
     @Test
-    public void job39_reportAndBlockThePartnerFromTheChatMenu() throws Exception {
+    public void reportAndBlockThePartnerFromTheChatMenu() throws Exception {
         State.User me = account("阿强", 1), her = account("小芳", 2);
         ChatActivity chat = chatWith(me, her).get();
         AppDriver.pastDoubleClick();
@@ -350,7 +350,7 @@ public class ChatTest {
     }
 
     @Test
-    public void job31_olderMessagesLoadWhenTheHistoryIsScrolledUp() throws Exception {
+    public void olderMessagesLoadWhenTheHistoryIsScrolledUp() throws Exception {
         State.User me = account("阿宁", 1), her = account("小晴", 2);
         for (int i = 1; i <= 25; i++) {
             write(her, me, "第" + i + "条");
@@ -368,7 +368,7 @@ public class ChatTest {
     }
 
     @Test
-    public void job32_aRecordedVoiceMessageIsUploadedAndSent() throws Exception {
+    public void aRecordedVoiceMessageIsUploadedAndSent() throws Exception {
         State.User me = account("阿松", 1), her = account("小月", 2);
         ChatActivity chat = chatWith(me, her).get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -395,7 +395,7 @@ public class ChatTest {
     }
 
     @Test
-    public void job33_aPickedPictureIsUploadedAndSentAsAnImage() throws Exception {
+    public void aPickedPictureIsUploadedAndSentAsAnImage() throws Exception {
         State.User me = account("阿杭", 1), her = account("小雯", 2);
         ChatActivity chat = chatWith(me, her).get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -444,7 +444,7 @@ public class ChatTest {
     }
 
     @Test
-    public void job34_anActorSendsASavedQuickMessage() throws Exception {
+    public void anActorSendsASavedQuickMessage() throws Exception {
         State.User me = account("小琪", 2), him = account("阿龙", 1);
         me.live_is_auth = 1;
         ChatActivity chat = chatWith(me, him).get();
@@ -465,7 +465,7 @@ public class ChatTest {
     }
 
     @Test
-    public void job36_aGiftSentToTheOpenChatShowsAndPlaysItsAnimation() throws Exception {
+    public void aGiftSentToTheOpenChatShowsAndPlaysItsAnimation() throws Exception {
         State.User me = account("阿森", 1), her = account("小诗", 2);
         ChatActivity chat = chatWith(me, her).get();
         AppDriver.backend.setGold(her.uid, 100);
@@ -477,7 +477,7 @@ public class ChatTest {
     }
 
     @Test
-    public void job37_systemMessagesShowInTheirOwnReadOnlyChat() throws Exception {
+    public void systemMessagesShowInTheirOwnReadOnlyChat() throws Exception {
         State.User me = account("阿成", 1), system = AppDriver.backend.state().user(State.XITONG_ID);
         MainActivity main = AppDriver.signIn(me.phone);
         View tab = messagesTab(main);
@@ -492,7 +492,7 @@ public class ChatTest {
     }
 
     @Test
-    public void job38_customerServiceIsReachedFromTheSettings() throws Exception {
+    public void customerServiceIsReachedFromTheSettings() throws Exception {
         State.User me = account("阿军", 1), kefu = AppDriver.backend.state().user(State.KEFU_ID);
         MainActivity main = AppDriver.signIn(me.phone);
         main.findViewById(R.id.mycl).performClick();

@@ -96,7 +96,7 @@ public class DynamicsTest {
     }
 
     /**
-     * The issue's whole round: a post with two pictures from the app reaches another user, whose
+     * The whole round: a post with two pictures from the app reaches another user, whose
      * like and comment show on its details and raise notices; the owner reads and clears them,
      * then deletes the post from the feed.
      */
@@ -154,7 +154,7 @@ public class DynamicsTest {
     }
 
     @Test
-    public void job61_browsesTheSquareAndFollowedFeedsWithPagingAndRefresh() throws Exception {
+    public void browsesTheSquareAndFollowedFeedsWithPagingAndRefresh() throws Exception {
         int total = 0;
         synchronized (state()) {
             for (int i = 0; i < 20; i++) {
@@ -193,7 +193,7 @@ public class DynamicsTest {
     }
 
     @Test
-    public void job62_likesADynamicFromItsRow() throws Exception {
+    public void likesADynamicFromItsRow() throws Exception {
         MainActivity main = AppDriver.signIn("13800130005");
         RecyclerView square = feed(moments(main), 1);
         int at = waitForPost(square, "周末一起去看展吗？");
@@ -207,7 +207,7 @@ public class DynamicsTest {
     }
 
     @Test
-    public void job63_readsADynamicWithItsComments() throws Exception {
+    public void readsADynamicWithItsComments() throws Exception {
         int id = post(10001, "今天的晚霞好美");
         AppDriver.post(10002, "/api/media/comment_dynamic", "{\"dynamic_id\":" + id + ",\"content\":\"真好看\"}");
         MainActivity main = AppDriver.signIn("13800130005");
@@ -226,7 +226,7 @@ public class DynamicsTest {
     }
 
     @Test
-    public void job64_commentsOnADynamicAndTheFeedRowCountsItsCommentAndLike() throws Exception {
+    public void commentsOnADynamicAndTheFeedRowCountsItsCommentAndLike() throws Exception {
         MainActivity main = AppDriver.signIn("13800130005");
         RecyclerView square = feed(moments(main), 1);
         int at = waitForPost(square, "周末一起去看展吗？");
@@ -289,7 +289,7 @@ public class DynamicsTest {
     }
 
     @Test
-    public void job65_postsADynamicWithTwoPicturesThatTheSquareShows() throws Exception {
+    public void postsADynamicWithTwoPicturesThatTheSquareShows() throws Exception {
         MainActivity main = AppDriver.signIn("13800130005");
         DynamicFragment moments = moments(main);
         FabuActivity fabu = openFabu(main, moments);
@@ -409,7 +409,7 @@ public class DynamicsTest {
     }
 
     @Test
-    public void job66_deletesOwnDynamicFromItsDetails() throws Exception {
+    public void deletesOwnDynamicFromItsDetails() throws Exception {
         int id = post(10005, "要删掉的");
         MainActivity main = AppDriver.signIn("13800130005");
         RecyclerView square = feed(moments(main), 1);
@@ -432,7 +432,7 @@ public class DynamicsTest {
     }
 
     @Test
-    public void job67_reportsTheAuthorOfAnotherUsersDynamic() throws Exception {
+    public void reportsTheAuthorOfAnotherUsersDynamic() throws Exception {
         MainActivity main = AppDriver.signIn("13800130005");
         RecyclerView square = feed(moments(main), 1);
         int at = waitForPost(square, "周末一起去看展吗？");
@@ -457,7 +457,7 @@ public class DynamicsTest {
     }
 
     @Test
-    public void job68_noticesOfLikesAndCommentsAreListedAndCleared() throws Exception {
+    public void noticesOfLikesAndCommentsAreListedAndCleared() throws Exception {
         int id = post(10005, "看看谁来了");
         AppDriver.post(10001, "/api/media/like_dynamic", "{\"dynamic_id\":" + id + ",\"flag\":\"add\"}");
         MainActivity main = AppDriver.signIn("13800130005");
@@ -504,7 +504,7 @@ public class DynamicsTest {
     }
 
     @Test
-    public void job69_aUsersProfileListsTheirDynamics() throws Exception {
+    public void aUsersProfileListsTheirDynamics() throws Exception {
         post(10002, "晓晴的第二条");
         MainActivity main = AppDriver.signIn("13800130005");
         RecyclerView square = feed(moments(main), 1);
@@ -530,7 +530,7 @@ public class DynamicsTest {
     }
 
     @Test
-    public void job70_opensAPictureFullScreenAndPlaysAVideo() throws Exception {
+    public void opensAPictureFullScreenAndPlaysAVideo() throws Exception {
         MainActivity main = AppDriver.signIn("13800130005");
         RecyclerView square = feed(moments(main), 1);
         int picture = waitForPost(square, "周末一起去看展吗？");

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 11: gifts, diamonds, payment and VIP, each reached from the launcher by signing in as a
+ * Gifts, diamonds, payment and VIP, each reached from the launcher by signing in as a
  * seeded account of the stand-in (10005 阿杰: a VIP man; 10006 大鹏: a man without VIP; 10001
  * 小雨: a woman) or as a new man of the test's own. Payment stand-ins answer unpaid; only
  * Backend.markPaid, called here, pays.
@@ -71,7 +71,7 @@ public class GiftsPaymentTest {
     }
 
     @Test
-    public void job51_aGiftSentInAnOpenChatIsPaidPlayedAndShownToTheOtherUser() throws Exception {
+    public void aGiftSentInAnOpenChatIsPaidPlayedAndShownToTheOtherUser() throws Exception {
         int me = newMan(500, 1);
         ChatActivity chat = openChat(me, 10001, "小雨");
         GridView grid = giftGrid(chat);
@@ -91,7 +91,7 @@ public class GiftsPaymentTest {
     }
 
     @Test
-    public void job51_theOtherUsersChatShowsTheGift() throws Exception {
+    public void theOtherUsersChatShowsTheGift() throws Exception {
         int him = newMan(500, 1);
         post(him, "/api/live_gift/send_live_gift",
                 "{\"to_uid\":\"10001\",\"gift_id\":1,\"room_id\":0,\"gift_type\":1,\"gift_num\":1,\"pack_id\":0}");
@@ -100,7 +100,7 @@ public class GiftsPaymentTest {
     }
 
     @Test
-    public void job51_aGiftSentInACallIsPaidAndPlaysInTheRoom() throws Exception {
+    public void aGiftSentInACallIsPaidAndPlaysInTheRoom() throws Exception {
         int me = newMan(500, 1);
         MainActivity main = AppDriver.signIn("139" + me);
         subscribed(main, me);
@@ -137,7 +137,7 @@ public class GiftsPaymentTest {
     }
 
     @Test
-    public void job51_aBackpackGiftIsSentFromThePackAndLeavesTheBalance() throws Exception {
+    public void aBackpackGiftIsSentFromThePackAndLeavesTheBalance() throws Exception {
         account(10005, 500, 1);
         State.Pack pack;
         synchronized (AppDriver.backend.state()) {
@@ -168,7 +168,7 @@ public class GiftsPaymentTest {
     }
 
     @Test
-    public void job57_aGiftDearerThanTheBalanceOffersTheFirstRechargeAndOnlyAPaidOrderRaisesTheBalance() throws Exception {
+    public void aGiftDearerThanTheBalanceOffersTheFirstRechargeAndOnlyAPaidOrderRaisesTheBalance() throws Exception {
         int me = newMan(0, 0);
         ChatActivity chat = openChat(me, 10001, "小雨");
         GridView grid = giftGrid(chat);
@@ -199,7 +199,7 @@ public class GiftsPaymentTest {
     }
 
     @Test
-    public void job57_aPayingUserShortOfDiamondsGetsTheBalanceSheet() throws Exception {
+    public void aPayingUserShortOfDiamondsGetsTheBalanceSheet() throws Exception {
         int me = newMan(0, 1);
         ChatActivity chat = openChat(me, 10001, "小雨");
         sendGift(giftGrid(chat), 0);
@@ -212,7 +212,7 @@ public class GiftsPaymentTest {
     }
 
     @Test
-    public void job57_answeringACallWithoutDiamondsOpensTheTopUpInsteadAndClosesWithIt() throws Exception {
+    public void answeringACallWithoutDiamondsOpensTheTopUpInsteadAndClosesWithIt() throws Exception {
         int me = newMan(0, 0);
         MainActivity main = AppDriver.signIn("139" + me);
         subscribed(main, me);
@@ -234,7 +234,7 @@ public class GiftsPaymentTest {
     }
 
     @Test
-    public void job53_theOwnTabShowsTheBalanceAndPackagesAndABoughtPackageIsCreditedOnlyWhenPaid() throws Exception {
+    public void theOwnTabShowsTheBalanceAndPackagesAndABoughtPackageIsCreditedOnlyWhenPaid() throws Exception {
         int me = newMan(100, 1);
         MainActivity main = AppDriver.signIn("139" + me);
         subscribed(main, me);
@@ -266,7 +266,7 @@ public class GiftsPaymentTest {
     }
 
     @Test
-    public void job54_eachPayMethodTakesTheOrderToItsPayerAndComesBackUnpaid() throws Exception {
+    public void eachPayMethodTakesTheOrderToItsPayerAndComesBackUnpaid() throws Exception {
         account(10005, 100, 1);
         MainActivity main = AppDriver.signIn("13800130005");
         MyGlodActivity diamonds = ownRow(main, R.id.myglod);
@@ -299,7 +299,7 @@ public class GiftsPaymentTest {
     }
 
     @Test
-    public void job59_theOwnTabOpensTheVipCentreAndTheVipPage() throws Exception {
+    public void theOwnTabOpensTheVipCentreAndTheVipPage() throws Exception {
         MainActivity main = AppDriver.signIn("13800130005");
         VipCenterActivity vip = ownRow(main, R.id.vipgoto);
         assertEquals("阿杰", ((TextView) vip.findViewById(R.id.vipname)).getText().toString());
@@ -312,7 +312,7 @@ public class GiftsPaymentTest {
     }
 
     @Test
-    public void job60_aVipTogglesThePrivilegesOnTheServerAndSeesThemAfterReopening() throws Exception {
+    public void aVipTogglesThePrivilegesOnTheServerAndSeesThemAfterReopening() throws Exception {
         privilegesOff(10005);
         MainActivity main = AppDriver.signIn("13800130005");
         PrivilegeActivity screen = ownRow(main, R.id.privilege);
@@ -334,7 +334,7 @@ public class GiftsPaymentTest {
     }
 
     @Test
-    public void job60_withoutVipASwitchFallsBackAndTheVipOfferOpens() throws Exception {
+    public void withoutVipASwitchFallsBackAndTheVipOfferOpens() throws Exception {
         privilegesOff(10006);
         MainActivity main = AppDriver.signIn("13800130006");
         PrivilegeActivity screen = ownRow(main, R.id.privilege);

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 1: the consent dialog on the first launch. */
+/** The consent dialog on the first launch. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -93,7 +93,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void job15_aCardOfTheFollowedListOpensTheUsersHomePage() throws Exception {
+    public void aCardOfTheFollowedListOpensTheUsersHomePage() throws Exception {
         HomePageActivity page = openProfile(10006, 10001, "小雨");
         String shown = AppDriver.texts(page);
         assertTrue(shown, shown.contains("你好，我是小雨"));
@@ -109,7 +109,7 @@ public class ProfilesTest {
         for (int id : new int[]{R.id.occupation, R.id.height, R.id.userid}) {
             AppDriver.assertOnScreen(persData(page).getView().findViewById(id));
         }
-        // The 动态 tab asks for this user's posts (what it shows is issue 12's).
+        // The 动态 tab asks for this user's posts (what it shows is DynamicsTest's).
         AppDriver.waitFor(() -> AppDriver.backend.received("/api/media/dynamic_list_by_uid").contains("{\"look_uid\":10001}"));
     }
 
@@ -121,7 +121,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void job17_followAndUnfollowFlipOnTheServerAndOnScreen() throws Exception {
+    public void followAndUnfollowFlipOnTheServerAndOnScreen() throws Exception {
         HomePageActivity page = openProfile(10006, 10001, "小雨");
         TextView follow = page.findViewById(R.id.follow);
         assertEquals("已关注", follow.getText().toString());
@@ -140,7 +140,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void job16_theVoiceSignaturePlaysOnOpeningStopsAndPlaysAgain() throws Exception {
+    public void theVoiceSignaturePlaysOnOpeningStopsAndPlaysAgain() throws Exception {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
@@ -168,7 +168,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void job18_theFirstPhotoIsFreeAndTheSecondNeedsVip() throws Exception {
+    public void theFirstPhotoIsFreeAndTheSecondNeedsVip() throws Exception {
         HomePageActivity page = openProfile(10006, 10001, "小雨");
         RecyclerView photos = persData(page).getView().findViewById(R.id.Private_photosrc);
         AppDriver.waitFor(() -> photos.getChildCount() == 3);
@@ -200,7 +200,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void job19_theEvaluationsOfTheUsersCallsAreListed() throws Exception {
+    public void theEvaluationsOfTheUsersCallsAreListed() throws Exception {
         synchronized (AppDriver.backend.state()) {
             State.Room room = new State.Room();
             room.room_id = AppDriver.backend.state().nextId();
@@ -232,7 +232,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void job20_aPhotoPickedForTheOwnAlbumIsUploadedAndShown() throws Exception {
+    public void aPhotoPickedForTheOwnAlbumIsUploadedAndShown() throws Exception {
         grantPermissions();
         MainActivity main = AppDriver.signIn("13800130006");
         HomePageActivity page = ownPage(main);
@@ -250,7 +250,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void job20_twoVideosPickedAtOnceAreRegisteredOnceWithTheirSnapshotsAsCovers() throws Exception {
+    public void twoVideosPickedAtOnceAreRegisteredOnceWithTheirSnapshotsAsCovers() throws Exception {
         grantPermissions();
         MainActivity main = AppDriver.signIn("13800130006");
         HomePageActivity page = ownPage(main);
@@ -273,7 +273,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void job21_anOwnPhotoIsDeleted() throws Exception {
+    public void anOwnPhotoIsDeleted() throws Exception {
         State.Media photo;
         synchronized (AppDriver.backend.state()) {
             photo = AppDriver.backend.state().addMedia(10006, 0, "u/file_old.jpg", "");
@@ -294,7 +294,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void job22_theOwnTabShowsTheAccountAndOpensItsShortcuts() throws Exception {
+    public void theOwnTabShowsTheAccountAndOpensItsShortcuts() throws Exception {
         // Tests of other areas spend and top up this account's diamonds.
         AppDriver.backend.setGold(10005, 500);
         MainActivity main = AppDriver.signIn("13800130005");
@@ -315,7 +315,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void job23_pushedDiamondAndProfileChangesShowOnTheOwnTab() throws Exception {
+    public void pushedDiamondAndProfileChangesShowOnTheOwnTab() throws Exception {
         MainActivity main = AppDriver.signIn("13800130006");
         View tab = myTab(main);
         TextView gold = tab.findViewById(R.id.live_gold);
@@ -344,7 +344,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void job24_editedFieldsReachTheServerAndTheOwnTabAndAnEmptyNicknameIsRefused() throws Exception {
+    public void editedFieldsReachTheServerAndTheOwnTabAndAnEmptyNicknameIsRefused() throws Exception {
         MainActivity main = AppDriver.signIn("13800130004");
         UpDateUserActivity editor = openEditor(main);
         editText(editor, R.id.nicknamerl, "");
@@ -384,7 +384,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void job25_aNewAvatarIsPickedClippedUploadedAndShownOnTheOwnTab() throws Exception {
+    public void aNewAvatarIsPickedClippedUploadedAndShownOnTheOwnTab() throws Exception {
         grantPermissions();
         MainActivity main = AppDriver.signIn("13800130006");
         UpDateUserActivity editor = openEditor(main);
@@ -413,7 +413,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void job26_aVoiceSignatureIsRecordedReplayedAndSaved() throws Exception {
+    public void aVoiceSignatureIsRecordedReplayedAndSaved() throws Exception {
         grantPermissions();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         MainActivity main = AppDriver.signIn("13800130006");
@@ -452,7 +452,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void job27_theOwnIdIsCopiedFromTheOwnTab() throws Exception {
+    public void theOwnIdIsCopiedFromTheOwnTab() throws Exception {
         MainActivity main = AppDriver.signIn("13800130006");
         View tab = myTab(main);
         AppDriver.pastDoubleClick();

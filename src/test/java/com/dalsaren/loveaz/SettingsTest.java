@@ -69,7 +69,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings, account and real name (issue 13), each reached from the launcher by signing in. */
+/** Settings, account and real name, each reached from the launcher by signing in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static int phones;
@@ -128,7 +128,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job72_73_settingsOpenFromTheOwnTabAndLogOutToTheLoginScreen() {
+    public void settingsOpenFromTheOwnTabAndLogOutToTheLoginScreen() {
         State.User me = account(1);
         MainActivity main = AppDriver.signIn(me.phone);
         SetUpActivity setUp = fromOwnTab(main, R.id.setuprl);
@@ -151,7 +151,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job74_aDeletedAccountIsGoneAndItsPhoneStartsANewOne() {
+    public void aDeletedAccountIsGoneAndItsPhoneStartsANewOne() {
         State.User me = account(1);
         MainActivity main = AppDriver.signIn(me.phone);
         SetUpActivity setUp = fromOwnTab(main, R.id.setuprl);
@@ -201,7 +201,7 @@ public class SettingsTest {
 
     @Test
     @Config(qualifiers = "zh-rCN")
-    public void job73_aSessionTheBrokerNoLongerAuthorizesReturnsToLogin() throws Exception {
+    public void aSessionTheBrokerNoLongerAuthorizesReturnsToLogin() throws Exception {
         State.User me = account(1);
         MainActivity main = AppDriver.signIn(me.phone);
         subscribed(me, main);
@@ -216,7 +216,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job76_77_aRealNameFormPassesAndTheCertificationCentreShowsIt() throws Exception {
+    public void aRealNameFormPassesAndTheCertificationCentreShowsIt() throws Exception {
         State.User me = account(1);
         MainActivity main = AppDriver.signIn(me.phone);
         subscribed(me, main);
@@ -306,7 +306,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job79_blocksAndUnblocksAUserFromTheProfile() {
+    public void blocksAndUnblocksAUserFromTheProfile() {
         State.User me = following(1, 10002);
         HomePageActivity profile = profileOf(AppDriver.signIn(me.phone), 10002, "晓晴");
         menu(profile, R.id.lahei);
@@ -323,7 +323,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job80_reportsAUserWithAReasonAndText() {
+    public void reportsAUserWithAReasonAndText() {
         State.User me = following(1, 10003);
         HomePageActivity profile = profileOf(AppDriver.signIn(me.phone), 10003, "安琪");
         menu(profile, R.id.shangb);
@@ -350,7 +350,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job81_aWomanSwitchesAutoGreetingOnAndReachesItsPage() {
+    public void aWomanSwitchesAutoGreetingOnAndReachesItsPage() {
         State.User me = account(2);
         MainActivity main = AppDriver.signIn(me.phone);
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_sp).getVisibility());
@@ -385,7 +385,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job84_thePermissionsRowOpensTheSystemPageOfTheApp() {
+    public void thePermissionsRowOpensTheSystemPageOfTheApp() {
         SetUpActivity setUp = settings(AppDriver.signIn(account(1).phone));
         AppDriver.pastDoubleClick();
         setUp.findViewById(R.id.permissions).performClick();
@@ -395,7 +395,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job85_aNewerVersionNamedAtStartUpShowsTheUpdateDialogAndTheVersionRowOffersIt() {
+    public void aNewerVersionNamedAtStartUpShowsTheUpdateDialogAndTheVersionRowOffersIt() {
         synchronized (AppDriver.backend.state()) {
             AppDriver.backend.state().androidVersion = "1.3.5";
             AppDriver.backend.state().androidUrl = AppDriver.backend.url() + "/standin/app.apk";
@@ -419,7 +419,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job85_aNewerVersionWithFewerDigitsStillShowsTheUpdateDialog() {
+    public void aNewerVersionWithFewerDigitsStillShowsTheUpdateDialog() {
         synchronized (AppDriver.backend.state()) {
             AppDriver.backend.state().androidVersion = "2.0";
             AppDriver.backend.state().androidUrl = AppDriver.backend.url() + "/standin/app.apk";
@@ -464,7 +464,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job95_aBroadcastBannerSlidesInAndAVipPurchaseAlsoCelebrates() throws Exception {
+    public void aBroadcastBannerSlidesInAndAVipPurchaseAlsoCelebrates() throws Exception {
         State.User me = account(1);
         MainActivity main = AppDriver.signIn(me.phone);
         PopupWindow[] banner = new PopupWindow[1];
@@ -482,7 +482,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job96_aServerEventForcesRealNameAndLeavingIsLoggingOut() throws Exception {
+    public void aServerEventForcesRealNameAndLeavingIsLoggingOut() throws Exception {
         State.User me = account(1);
         MainActivity main = AppDriver.signIn(me.phone);
         push(me, "{\"type\":5,\"data\":1}", () -> AppDriver.texts(main).contains("请先通过实名认证"));
@@ -501,7 +501,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job98_anAnsweredCallReportsItsDiagnosticsToTheServer() throws Exception {
+    public void anAnsweredCallReportsItsDiagnosticsToTheServer() throws Exception {
         State.User me = account(1);
         AppDriver.backend.setGold(me.uid, 1000);
         MainActivity main = AppDriver.signIn(me.phone);
@@ -527,7 +527,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job97_withoutANetworkTheAppAsksToConnectAndWebPagesSayItIsDown() {
+    public void withoutANetworkTheAppAsksToConnectAndWebPagesSayItIsDown() {
         MainActivity main = AppDriver.signIn(account(1).phone);
         SharedPreUtil.put(main, "wwwroot", "wwwroot"); // the web bundle was unpacked on an earlier start
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -545,7 +545,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job71_searchShowsVisitorsAndGuessesThenFindsAndFollowsAUser() throws Exception {
+    public void searchShowsVisitorsAndGuessesThenFindsAndFollowsAUser() throws Exception {
         State.User me = account(1);
         AppDriver.signIn(me.phone);
         post(10004, "/api/user/detail", "{\"look_uid\":" + me.uid + "}");
@@ -579,7 +579,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job99_theAudioTestScreenRecordsAndPlaysBack() {
+    public void theAudioTestScreenRecordsAndPlaysBack() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         // Nothing in the app starts the test screen: it runs from its own intent.

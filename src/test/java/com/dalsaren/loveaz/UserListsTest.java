@@ -58,7 +58,7 @@ public class UserListsTest {
     }
 
     @Test
-    public void job10_browsesTheRecommendedGridWithPagingAndRefreshAndTheFollowedList() {
+    public void browsesTheRecommendedGridWithPagingAndRefreshAndTheFollowedList() {
         addVideoUsers(22);
         MainActivity main = AppDriver.signIn("13800130006");
         // This sign-in's requests only: an earlier test's screen may still be loading its next page.
@@ -89,7 +89,7 @@ public class UserListsTest {
     }
 
     @Test
-    public void job12_aManSaysHiFromTheFollowedListAndTheRowOffersAChat() throws Exception {
+    public void aManSaysHiFromTheFollowedListAndTheRowOffersAChat() throws Exception {
         follow(10005, 10002);
         MainActivity main = AppDriver.signIn("13800130005");
         RecyclerView rows = followed(main, "晓晴");
@@ -112,7 +112,7 @@ public class UserListsTest {
     }
 
     @Test
-    public void job13_theChatButtonOfAFollowedUserOpensTheChat() throws Exception {
+    public void theChatButtonOfAFollowedUserOpensTheChat() throws Exception {
         follow(10004, 10005);
         synchronized (AppDriver.backend.state()) {
             AppDriver.backend.state().flirted.add("10004:10005");
@@ -125,7 +125,7 @@ public class UserListsTest {
     }
 
     @Test
-    public void job14_theHotTabAsksForTheLiveList() {
+    public void theHotTabAsksForTheLiveList() {
         int sent = AppDriver.backend.received("/api/live/get_live_list").size();
         MainActivity main = AppDriver.signIn("13800130006");
         tab(main, 2);

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Job 11: from the recommended grid to the intro-video pager, swiping to the next user, and
+ * From the recommended grid to the intro-video pager, swiping to the next user, and
  * calling, messaging or opening a profile from a video. The host has no video decoder, so
  * Robolectric's media player stands in for one that plays every file for ten seconds.
  */
@@ -46,7 +46,7 @@ public class VideoSwipeTest {
     }
 
     @Test
-    public void job11_swipesThroughTheVideosAndCallsMessagesOrOpensAProfile() throws Exception {
+    public void swipesThroughTheVideosAndCallsMessagesOrOpensAProfile() throws Exception {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));

@@ -189,7 +189,7 @@ public class WebShellTest {
     }
 
     @Test
-    public void job88_aRowOfTheOwnTabOpensTheBundlePageFromTheLocalServer() throws Exception {
+    public void aRowOfTheOwnTabOpensTheBundlePageFromTheLocalServer() throws Exception {
         MainActivity main = AppDriver.signIn("13800130005");
         main.findViewById(R.id.mycl).performClick();
         // The first tap asks for storage; once granted, the app fetches the bundle and the user
@@ -213,7 +213,7 @@ public class WebShellTest {
     }
 
     @Test
-    public void job88_thePageReadsTheUserAndTheBackKeyAsksThePageWhichClosesItself() throws Exception {
+    public void thePageReadsTheUserAndTheBackKeyAsksThePageWhichClosesItself() throws Exception {
         WebActivity activity = tapWeb(ownTab(), R.id.visitorll);
         ShadowWebView page = loaded(activity);
         MyJavascriptInterface android = (MyJavascriptInterface) page.getJavascriptInterface("android");
@@ -231,7 +231,7 @@ public class WebShellTest {
     }
 
     @Test
-    public void job88_thePagesOtherCallsOpenScreensUpdateTheUserAndLogOut() throws Exception {
+    public void thePagesOtherCallsOpenScreensUpdateTheUserAndLogOut() throws Exception {
         WebActivity activity = tapWeb(ownTab(), R.id.dynamicll);
         MyJavascriptInterface android = (MyJavascriptInterface) loaded(activity).getJavascriptInterface("android");
         android.jumHomePage(10001, 10005);
@@ -251,7 +251,7 @@ public class WebShellTest {
     }
 
     @Test
-    public void job89_aPageCallsTheBackendWithTheUsersToken() throws Exception {
+    public void aPageCallsTheBackendWithTheUsersToken() throws Exception {
         WebActivity activity = tapWeb(ownTab(), R.id.fansll);
         ShadowWebView page = loaded(activity);
         JSONObject answer = new JSONObject(call(page, "submitFromWeb",
@@ -264,7 +264,7 @@ public class WebShellTest {
     }
 
     @Test
-    public void job92_aPageSubscribesPublishesAndReceivesOverMqtt() throws Exception {
+    public void aPageSubscribesPublishesAndReceivesOverMqtt() throws Exception {
         ShadowWebView page = loaded(tapWeb(ownTab(), R.id.game));
         MyJavascriptInterface android = (MyJavascriptInterface) page.getJavascriptInterface("android");
         String start = "._handle(\"mqtt\",";
@@ -291,7 +291,7 @@ public class WebShellTest {
     }
 
     @Test
-    public void job90_aPagePicksUploadsShootsRecordsAndPlaysMedia() throws Exception {
+    public void aPagePicksUploadsShootsRecordsAndPlaysMedia() throws Exception {
         WebActivity activity = tapWeb(ownTab(), R.id.bag);
         ShadowWebView page = loaded(activity);
         String start = send(page, "selectPAV", "{\"type\":0,\"num\":1}");
@@ -350,7 +350,7 @@ public class WebShellTest {
     }
 
     @Test
-    public void job91_aPageScansAnIdCardAndABankCard() throws Exception {
+    public void aPageScansAnIdCardAndABankCard() throws Exception {
         MainActivity main = ownTab();
         WebActivity activity = open(tapRow(main, ownRow(main, R.id.score)));
         ShadowWebView page = loaded(activity);
@@ -381,7 +381,7 @@ public class WebShellTest {
     }
 
     @Test
-    public void job93_aPageSharesAnImageToWeChatWhichIsNotInstalled() throws Exception {
+    public void aPageSharesAnImageToWeChatWhichIsNotInstalled() throws Exception {
         ShadowWebView page = loaded(tapWeb(ownTab(), R.id.invate));
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -391,7 +391,7 @@ public class WebShellTest {
     }
 
     @Test
-    public void job58_payingFromAPageLeavesTheOrderUnpaid() throws Exception {
+    public void payingFromAPageLeavesTheOrderUnpaid() throws Exception {
         WebActivity activity = tapWeb(ownTab(), R.id.mynoblerl);
         ShadowWebView page = loaded(activity);
         JSONObject info = new JSONObject(call(page, "submitFromWeb", "{\"url\":\"/api/pay/gold_info\",\"data\":\"{}\"}"));
@@ -416,7 +416,7 @@ public class WebShellTest {
     }
 
     @Test
-    public void job82_youthModeOnOpensTheYouthPageAtLaunchAndOffReturnsToTheMainScreen() throws Exception {
+    public void youthModeOnOpensTheYouthPageAtLaunchAndOffReturnsToTheMainScreen() throws Exception {
         MainActivity main = ownTab();
         AppDriver.pastDoubleClick();
         main.findViewById(R.id.setuprl).performClick();
@@ -449,7 +449,7 @@ public class WebShellTest {
     }
 
     @Test
-    public void job94_aPushInTheBackgroundShowsANotificationThatOpensTheApp() throws Exception {
+    public void aPushInTheBackgroundShowsANotificationThatOpensTheApp() throws Exception {
         MainActivity main = AppDriver.signIn("13800130005");
         NotificationManager notifications = main.getSystemService(NotificationManager.class);
         push("在前台", ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
@@ -465,7 +465,7 @@ public class WebShellTest {
     }
 
     @Test
-    public void job87_theOwnTabsRowsOpenTheirPages() {
+    public void theOwnTabsRowsOpenTheirPages() {
         MainActivity main = ownTab();
         int[] rows = {R.id.followll, R.id.fansll, R.id.dynamicll, R.id.visitorll, R.id.invate, R.id.mynoblerl,
                 R.id.game, R.id.score, R.id.bag};
@@ -480,7 +480,7 @@ public class WebShellTest {
     }
 
     @Test
-    public void job75_81_aVerifiedActressOpensHerActorSettingsAndHerAutoGreetingList() {
+    public void aVerifiedActressOpensHerActorSettingsAndHerAutoGreetingList() {
         MainActivity main = signInAs(10001);
         main.findViewById(R.id.mycl).performClick();
         assertEquals("/auth/actor-setting/\n", routes(main, main.findViewById(R.id.womangadrl)));
@@ -492,7 +492,7 @@ public class WebShellTest {
     }
 
     @Test
-    public void job35_78_83_86_theSettingsRowsOpenTheirPages() {
+    public void theSettingsRowsOpenTheirPages() {
         AppDriver.backend.state().user(10001).is_family = true;
         try {
             MainActivity main = signInAs(10001);
@@ -510,7 +510,7 @@ public class WebShellTest {
     }
 
     @Test
-    public void job55_56_theDiamondScreensOpenTheSpendingRecordAndThePaymentAgreement() {
+    public void theDiamondScreensOpenTheSpendingRecordAndThePaymentAgreement() {
         MainActivity main = ownTab();
         AppDriver.pastDoubleClick();
         main.findViewById(R.id.myglod).performClick();
@@ -547,7 +547,7 @@ public class WebShellTest {
     }
 
     @Test
-    public void job52_aChatFromAPageOffersGiftsWhoseLuckyBagRulesOpenAsAPage() {
+    public void aChatFromAPageOffersGiftsWhoseLuckyBagRulesOpenAsAPage() {
         WebActivity activity = tapWeb(ownTab(), R.id.followll);
         ((MyJavascriptInterface) loaded(activity).getJavascriptInterface("android")).openChat(10001);
         Intent chat = AppDriver.started(activity);
