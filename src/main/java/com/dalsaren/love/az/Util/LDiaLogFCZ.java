@@ -44,7 +44,6 @@ public class LDiaLogFCZ  {
 
     static LDiaLogFCZ lDiaLogU;
     WeakReference<Context> weakReference;
-    Context context;
     Activity activity;
 
     /**
