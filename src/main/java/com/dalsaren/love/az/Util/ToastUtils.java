@@ -1,6 +1,7 @@
 package com.dalsaren.love.az.Util;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -33,8 +34,8 @@ public class ToastUtils {
     }
 
     /**
-     * If showing fails, for example on a thread without a Looper, this prepares a Looper on the
-     * current thread and shows a new toast. Looper.loop() does not return until that looper quits.
+     * If showing fails, for example on a thread without a Looper, a new toast is shown from the
+     * main thread instead, and the calling thread goes on.
      */
     public static void showText(Context context, String msg) {
        try {
@@ -51,9 +52,7 @@ public class ToastUtils {
            }
            mToast.show();
        }catch (Exception e){
-           Looper.prepare();
-           Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-           Looper.loop();
+           new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, msg, Toast.LENGTH_SHORT).show());
        }
     }
 
