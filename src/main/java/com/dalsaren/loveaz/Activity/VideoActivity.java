@@ -550,6 +550,8 @@ public class VideoActivity extends BaseActivity implements CameraRenderer.OnRend
         dialog.setMaskValue(0.5f)
                 .setGravity(Gravity.BOTTOM)
                 .setWidthRatio(1.0);
+        dialoggz = LDialog.newInstance(this, R.layout.gzdialog);
+        dialoggz.setMaskValue(0.5f).setGravity(Gravity.CENTER).setWidthRatio(1.0);
         mDialogWindow = dialog.getWindow();
         if (mDialogWindow != null)
             mDialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
@@ -1401,7 +1403,7 @@ public class VideoActivity extends BaseActivity implements CameraRenderer.OnRend
     }
 
     /**
-     * Returns without showing anything while dialoggz is null.
+     * dialoggz is built in initDiaLog.
      */
     private void ShowDiaLoggz() {
         if (dialoggz == null) {

@@ -3,6 +3,7 @@ package com.dalsaren.love.az.Activity;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -106,6 +107,8 @@ public class ScVideoActivity extends BaseActivity {
         controller.setEnableOrientation(false);
         setViewPagerLayoutManager();
         setRefreshEvent();
+        dialoggz = LDialog.newInstance(this, R.layout.gzdialog);
+        dialoggz.setMaskValue(0.5f).setGravity(Gravity.CENTER).setWidthRatio(1.0);
     }
 
     @Override

@@ -499,6 +499,8 @@ public class VideoActivity extends BaseActivity implements CameraRenderer.OnRend
         dialog.setMaskValue(0.5f) // 设置蒙层遮盖
                 .setGravity(Gravity.BOTTOM)
                 .setWidthRatio(1.0); // 设置宽度比例
+        dialoggz = LDialog.newInstance(this, R.layout.gzdialog);
+        dialoggz.setMaskValue(0.5f).setGravity(Gravity.CENTER).setWidthRatio(1.0);
 
         EditText text_notice = dialog.getView(R.id.text_notice);
         // Disables long-press, which removes the copy and paste menu from the chat input.
