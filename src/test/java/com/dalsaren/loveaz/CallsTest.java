@@ -126,6 +126,26 @@ public class CallsTest {
         ((androidx.appcompat.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.waitFor(() -> true);
         assertEquals(RealnameActivity.class.getName(), shadowOf(videos).getNextStartedActivity().getComponent().getClassName());
+
+        // Once verified she still lacks the actor rights: the next refusal shows its own words.
+        synchronized (AppDriver.backend.state()) {
+            AppDriver.backend.state().user(10004).real_is_auth = 1;
+        }
+        try {
+            int again = AppDriver.backend.received("/api/call/call_create").size();
+            ArrayList<View> found = new ArrayList<>();
+            ((RecyclerView) videos.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(0).itemView
+                    .findViewsWithText(found, "视频", View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            AppDriver.pastDoubleClick();
+            found.get(0).performClick();
+            AppDriver.waitFor(() -> AppDriver.backend.received("/api/call/call_create").size() > again);
+            AppDriver.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                    && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("通过女神认证才可以视频通话"));
+        } finally {
+            synchronized (AppDriver.backend.state()) {
+                AppDriver.backend.state().user(10004).real_is_auth = 0;
+            }
+        }
     }
 
     @Test

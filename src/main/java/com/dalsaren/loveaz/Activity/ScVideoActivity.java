@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -120,6 +121,8 @@ public class ScVideoActivity extends BaseActivity {
         controller.setEnableOrientation(false);
         setViewPagerLayoutManager();
         setRefreshEvent();
+        dialoggz = LDialog.newInstance(this, R.layout.gzdialog);
+        dialoggz.setMaskValue(0.5f).setGravity(Gravity.CENTER).setWidthRatio(1.0);
     }
 
     @Override
@@ -454,7 +457,7 @@ public class ScVideoActivity extends BaseActivity {
     }
 
     /**
-     * Does nothing while dialoggz is null. The button listeners are set again on every show.
+     * dialoggz is built in initView. The button listeners are set again on every show.
      */
     void ShowDiaLoggz() {
         if (dialoggz == null) {
@@ -479,9 +482,8 @@ public class ScVideoActivity extends BaseActivity {
     }
 
     public void toReal(String tips, String title) {
-        // The dialog is built only once, so the tips and title from the first reply are reused on
-        // later calls.
-        if (alertDialog == null) {
+        // Rebuilt whenever it is not showing, so each reply shows its own tips and title.
+        if (alertDialog == null || !alertDialog.isShowing()) {
             alertDialog = new AlertDialog.Builder(ScVideoActivity.this).setTitle("提示").setMessage(tips).setPositiveButton(title, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
