@@ -158,9 +158,9 @@ public abstract class BaseFragment extends Fragment {
 
     }
     public void toReal(String message, String sure,int ret){
-        // The dialog is built only once. Message, button text and ret from the first call are
-        // kept, and later calls only show it again.
-        if(realAlertDialog==null){
+        // Rebuilt whenever it is not showing, so each call shows its own message and button text,
+        // and the button acts on its own ret.
+        if(realAlertDialog==null||!realAlertDialog.isShowing()){
             realAlertDialog = new AlertDialog.Builder(getContext())
                     .setTitle("提示")
                     .setMessage(message)

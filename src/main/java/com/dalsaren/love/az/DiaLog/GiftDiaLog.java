@@ -176,6 +176,8 @@ public class GiftDiaLog extends DialogFragment implements GiftUpgold {
             }
         }
         tabLayout.setTabData(mTabEntities);
+        dialoggz = LDialog.newInstance(getActivity(), R.layout.gzdialog);
+        dialoggz.setMaskValue(0.5f).setGravity(Gravity.CENTER).setWidthRatio(1.0);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
@@ -387,6 +389,10 @@ public class GiftDiaLog extends DialogFragment implements GiftUpgold {
         HttpUtil.getInstance().getBackGift(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                // A dialog closed before the answer came has no activity to build pages in.
+                if (!isAdded()) {
+                    return;
+                }
                 try {
                     // The backpack is filled only when retIs0 is true. Otherwise the pager stays
                     // without an adapter.
@@ -516,6 +522,10 @@ public class GiftDiaLog extends DialogFragment implements GiftUpgold {
         HttpUtil.getInstance().SendGift(jsonObject.toString(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> responses) {
+                // A dialog closed before the answer came has no activity for pages or prompts.
+                if (!isAdded()) {
+                    return;
+                }
                 try {
                     if (JSONUtil.retIs0(responses.body())) {
                         // On a successful backpack send, the first entry matching both id and
@@ -608,7 +618,7 @@ public class GiftDiaLog extends DialogFragment implements GiftUpgold {
     LDialog dialoggz;
 
     private void ShowDiaLoggz() {//开通会员
-        // Returns without showing anything while dialoggz is null.
+        // dialoggz is built in initView.
         if (dialoggz == null) {
             return;
         }
@@ -632,9 +642,9 @@ public class GiftDiaLog extends DialogFragment implements GiftUpgold {
 
 
     private void toReal(String title, String message, int ko) {
-        // The dialog is built only on the first call. Later calls show that first call's title and
-        // button text, and the button keeps acting on that first ko.
-        if (alertDialog==null){
+        // Rebuilt whenever it is not showing, so each call shows its own title and button text,
+        // and the button acts on its own ko.
+        if (alertDialog==null||!alertDialog.isShowing()){
             alertDialog = new AlertDialog.Builder(getActivity())
                     .setTitle("提示")
                     .setMessage(title)
