@@ -46,6 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -247,6 +248,27 @@ public class ProfilesTest {
         synchronized (AppDriver.backend.state()) {
             assertTrue(AppDriver.backend.state().media.stream().anyMatch(m -> m.uid == 10006 && added.contains(m.photo_url)));
         }
+    }
+
+    @Test
+    public void aPhotoOverTwoMegabytesIsSkippedAndTheOthersPickedWithItAreStillRegistered() throws Exception {
+        grantPermissions();
+        MainActivity main = AppDriver.signIn("13800130006");
+        HomePageActivity page = ownPage(main);
+        RecyclerView photos = persData(page).getView().findViewById(R.id.Private_photosrc);
+        AppDriver.waitFor(() -> photos.getChildCount() == 2);
+        Thread.sleep(1100);
+        int before = AppDriver.backend.received("/api/media/add_media").size();
+        photos.getChildAt(1).performClick();
+        File big = image(page, "big.jpg");
+        Files.write(big.toPath(), new byte[3 << 20], StandardOpenOption.APPEND);
+        ShadowToast.reset();
+        pick(page, ISListActivity.class, image(page, "small.jpg"), big);
+        assertEquals("图片大小不能超过2M", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitFor(() -> photos.getChildCount() == 3);
+        List<String> sent = AppDriver.backend.received("/api/media/add_media");
+        assertEquals(before + 1, sent.size());
+        assertTrue(sent.get(before), sent.get(before).matches("\\{\"type\":0,\"medias\":\\[\\{\"photo_url\":\"u/file_\\d+\\.jpg\"}]}"));
     }
 
     @Test

@@ -689,7 +689,7 @@ public class PersDataFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Photo upload. Files over 2 (MB, per the message) are skipped, and the others upload in
         // parallel. `AddMedia(0)` is scheduled only when the count of successful uploads equals
-        // the count of selected paths. So a skipped or failed file means the batch is never
+        // the count of uploads sent (`requestnum`). So a failed upload means the batch is never
         // registered.
         if (requestCode == REQUEST_LIST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             showProgress();
@@ -706,6 +706,7 @@ public class PersDataFragment extends BaseFragment {
                     dismissProgress();
                     continue;
                 }
+                requestnum++;
                 HttpUtil.getInstance().UpFile(getActivity(), new File(path), new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -713,7 +714,7 @@ public class PersDataFragment extends BaseFragment {
                             if (JSONUtil.retIs0(response.body())) {
                                 String s1 = new JSONObject(response.body()).getString("path");
                                 imagepaths.add(s1);
-                                if (pathList.size() == imagepaths.size()) {
+                                if (requestnum == imagepaths.size()) {
                                     handler.postDelayed(runnable, 100);
                                 }
                             }
