@@ -234,12 +234,8 @@ public class ProfilesTest {
 
     @Test
     public void aPhotoPickedForTheOwnAlbumIsUploadedAndShown() throws Exception {
-        grantPermissions();
-        MainActivity main = AppDriver.signIn("13800130006");
-        HomePageActivity page = ownPage(main);
+        HomePageActivity page = ownAlbum(R.id.Private_photosrc, 2);
         RecyclerView photos = persData(page).getView().findViewById(R.id.Private_photosrc);
-        AppDriver.waitFor(() -> photos.getChildCount() == 2);
-        Thread.sleep(1100);
         photos.getChildAt(1).performClick();
         pick(page, image(page, "album.jpg"));
         AppDriver.waitFor(() -> photos.getChildCount() == 3);
@@ -252,12 +248,8 @@ public class ProfilesTest {
 
     @Test
     public void aPhotoOverTwoMegabytesIsSkippedAndTheOthersPickedWithItAreStillRegistered() throws Exception {
-        grantPermissions();
-        MainActivity main = AppDriver.signIn("13800130006");
-        HomePageActivity page = ownPage(main);
+        HomePageActivity page = ownAlbum(R.id.Private_photosrc, 2);
         RecyclerView photos = persData(page).getView().findViewById(R.id.Private_photosrc);
-        AppDriver.waitFor(() -> photos.getChildCount() == 2);
-        Thread.sleep(1100);
         int before = AppDriver.backend.received("/api/media/add_media").size();
         photos.getChildAt(1).performClick();
         File big = image(page, "big.jpg");
@@ -273,12 +265,8 @@ public class ProfilesTest {
 
     @Test
     public void twoVideosPickedAtOnceAreRegisteredOnceWithTheirSnapshotsAsCovers() throws Exception {
-        grantPermissions();
-        MainActivity main = AppDriver.signIn("13800130006");
-        HomePageActivity page = ownPage(main);
+        HomePageActivity page = ownAlbum(R.id.Private_videorc, 1);
         RecyclerView videos = persData(page).getView().findViewById(R.id.Private_videorc);
-        AppDriver.waitFor(() -> videos.getChildCount() == 1);
-        Thread.sleep(1100);
         int before = AppDriver.backend.received("/api/media/add_media").size();
         videos.getChildAt(0).performClick();
         File one = new File(page.getCacheDir(), "clip1.mp4");
@@ -511,6 +499,19 @@ public class ProfilesTest {
         tab.findViewById(R.id.userimg).performClick();
         HomePageActivity page = AppDriver.follow(main);
         AppDriver.waitFor(() -> persData(page) != null);
+        return page;
+    }
+
+    /**
+     * 大鹏's own page, with the permissions granted, once this grid of his album shows these tiles
+     * and a tap is no longer taken for a double click.
+     */
+    private static HomePageActivity ownAlbum(int grid, int tiles) throws Exception {
+        grantPermissions();
+        HomePageActivity page = ownPage(AppDriver.signIn("13800130006"));
+        RecyclerView list = persData(page).getView().findViewById(grid);
+        AppDriver.waitFor(() -> list.getChildCount() == tiles);
+        Thread.sleep(1100);
         return page;
     }
 
